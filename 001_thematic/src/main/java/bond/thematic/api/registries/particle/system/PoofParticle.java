@@ -1,0 +1,4 @@
+package bond.thematic.api.registries.particle.system;
+
+public record PoofParticle() {
+}

@@ -1,0 +1,5 @@
+package bond.thematic.api.transformers;
+
+public interface AcrobaticInject {
+    int ticksWallClinged = 0;
+}

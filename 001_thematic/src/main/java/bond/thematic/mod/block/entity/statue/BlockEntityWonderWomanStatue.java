@@ -1,0 +1,21 @@
+package bond.thematic.mod.block.entity.statue;
+
+import bond.thematic.mod.block.entity.ThematicBlockEntities;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+
+/**
+ * Bound to WONDER_WOMAN_STATUE. The texture-less constructor leaves the texture choice to
+ * BlockEntityStatue.
+ */
+public class BlockEntityWonderWomanStatue extends BlockEntityStatue {
+     public BlockEntityWonderWomanStatue(class_2338 pos, class_2680 state, class_2960 texture) {
+         super(ThematicBlockEntities.WONDER_WOMAN_STATUE, pos, state, texture);
+     }
+
+     public BlockEntityWonderWomanStatue(class_2338 pos, class_2680 state) {
+         super(ThematicBlockEntities.WONDER_WOMAN_STATUE, pos, state);
+     }
+}
