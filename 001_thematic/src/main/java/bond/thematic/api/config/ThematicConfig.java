@@ -85,8 +85,9 @@ public class ThematicConfig {
         if (CONFIG_FILE.exists()) {
             try (FileReader reader = new FileReader(CONFIG_FILE)) {
                 // Only read errors are caught here. Malformed JSON raises Gson's unchecked
-                // exception out of load. An empty file yields null, not defaults.
-                return GSON.fromJson(reader, ThematicConfig.class);
+                // exception out of load. An empty file yields defaults.
+                ThematicConfig config = GSON.fromJson(reader, ThematicConfig.class);
+                return config != null ? config : new ThematicConfig();
             } catch (IOException e) {
                 Thematic.LOGGER.error("Failed to load config", e);
             }

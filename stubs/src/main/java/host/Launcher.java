@@ -1,0 +1,80 @@
+// Stand-in for the host's launcher (Minecraft with Fabric Loader): only the part the mod needs.
+// Calls every main then every client entrypoint named by the fabric.mod.json files on the
+// classpath, starts a stand-in server, then runs each line of standard input as a command of an
+// operator console (permission level 4). "stop" or the end of input stops the server.
+package host;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.server.MinecraftServer;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Launcher {
+    public static MinecraftServer server;
+    public static final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+
+    public static void main(String[] args) throws Exception {
+        for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
+        for (Object entrypoint : entrypoints("client")) ((ClientModInitializer) entrypoint).onInitializeClient();
+        startServer();
+        class_2168 console = new class_2168(server, null, 4, System.out::println);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
+            if (!line.isBlank()) runCommand(line.trim(), console);
+        }
+        stopServer();
+        System.exit(0);
+    }
+
+    public static List<Object> entrypoints(String kind) throws ReflectiveOperationException {
+        List<Object> found = new ArrayList<>();
+        for (JsonObject mod : FabricLoader.getInstance().getModJsons()) {
+            JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+            if (entrypoints == null || !entrypoints.has(kind)) continue;
+            for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
+                found.add(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance());
+            }
+        }
+        return found;
+    }
+
+    public static void startServer() {
+        server = new MinecraftServer();
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new net.minecraft.class_7157() {
+        }, class_2170.class_5364.field_25419);
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        System.out.println("Server started");
+    }
+
+    /** Runs one command on the server thread and waits for it; errors go to the source. */
+    public static void runCommand(String line, class_2168 source) throws Exception {
+        server.submit(() -> {
+            try {
+                dispatcher.execute(line, source);
+            } catch (CommandSyntaxException e) {
+                source.method_9213(net.minecraft.class_2561.method_43470(e.getMessage()));
+            }
+        }).get();
+    }
+
+    public static void stopServer() {
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        server.shutdown();
+        System.out.println("Server stopped");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader (the host's mod loader): only what the mod calls.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (the host game): only what the mod calls. Projectile entity.
+package net.minecraft;
+
+public abstract class class_1676 extends class_1297 {
+    protected class_1676(class_1299<? extends class_1676> type, class_1937 world) {
+        super(type, world);
+    }
+}

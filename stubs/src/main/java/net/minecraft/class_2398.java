@@ -1,0 +1,7 @@
+// Stand-in for Minecraft (the host game): only what the mod calls. Particle types.
+package net.minecraft;
+
+public class class_2398 {
+    public static final class_2394 field_11251 = new class_2394() {
+    };
+}

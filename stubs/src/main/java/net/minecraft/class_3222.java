@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (the host game): only what the mod calls. Server player.
+package net.minecraft;
+
+public class class_3222 extends class_1657 {
+    public class_3222(class_1937 world, String name) {
+        super(world, name);
+    }
+}
