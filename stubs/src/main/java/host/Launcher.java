@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentFactoryRegistry;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentInitializer;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -27,9 +29,10 @@ public final class Launcher {
     public static MinecraftServer server;
     public static final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
+    private static boolean booted;
+
     public static void main(String[] args) throws Exception {
-        for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
-        for (Object entrypoint : entrypoints("client")) ((ClientModInitializer) entrypoint).onInitializeClient();
+        boot();
         startServer();
         class_2168 console = new class_2168(server, null, 4, System.out::println);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -38,6 +41,18 @@ public final class Launcher {
         }
         stopServer();
         System.exit(0);
+    }
+
+    /** Loads the mods once: component, main, then client entrypoints. */
+    public static synchronized void boot() throws ReflectiveOperationException {
+        if (booted) return;
+        booted = true;
+        EntityComponentFactoryRegistry components = new EntityComponentFactoryRegistry();
+        for (Object entrypoint : entrypoints("cardinal-components-entity")) {
+            ((EntityComponentInitializer) entrypoint).registerEntityComponentFactories(components);
+        }
+        for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
+        for (Object entrypoint : entrypoints("client")) ((ClientModInitializer) entrypoint).onInitializeClient();
     }
 
     public static List<Object> entrypoints(String kind) throws ReflectiveOperationException {

@@ -1,0 +1,69 @@
+// Stand-in for GeckoLib (the host's animation library): only what the mod calls.
+// A named controller: a state handler picks the looping animation; triggered animations play over it.
+package software.bernie.geckolib.core.animation;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.object.PlayState;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AnimationController<T extends GeoAnimatable> {
+    protected final T animatable;
+    protected final String name;
+    protected final int transitionLength;
+    protected final AnimationStateHandler<T> stateHandler;
+    protected final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
+    protected RawAnimation triggeredAnimation;
+    protected RawAnimation currentRawAnimation;
+
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
+        this.animatable = animatable;
+        this.name = name;
+        this.transitionLength = transitionTickTime;
+        this.stateHandler = stateHandler;
+    }
+
+    public AnimationController(T animatable, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
+        this(animatable, "base_controller", transitionTickTime, stateHandler);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public AnimationController<T> triggerableAnim(String name, RawAnimation animation) {
+        triggerableAnimations.put(name, animation);
+        return this;
+    }
+
+    public boolean tryTriggerAnimation(String animName) {
+        RawAnimation animation = triggerableAnimations.get(animName);
+        if (animation == null) return false;
+        triggeredAnimation = animation;
+        return true;
+    }
+
+    public RawAnimation getTriggeredAnimation() {
+        return triggeredAnimation;
+    }
+
+    public RawAnimation getCurrentRawAnimation() {
+        return currentRawAnimation;
+    }
+
+    public void setAnimation(RawAnimation animation) {
+        currentRawAnimation = animation;
+    }
+
+    /** Runs the state handler once, as a render frame would. */
+    public PlayState handle(AnimationState<T> state) {
+        state.controller = this;
+        return stateHandler.handle(state);
+    }
+
+    @FunctionalInterface
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
+        PlayState handle(AnimationState<A> state);
+    }
+}
