@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Living entity.
+// Stand-in for Minecraft (the host game): only what the mod calls. Living entity: health and equipment.
 package net.minecraft;
 
 import java.util.EnumMap;
@@ -6,6 +6,8 @@ import java.util.Map;
 
 public abstract class class_1309 extends class_1297 {
     protected final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
+    protected float health = 20f;
+    protected float maxHealth = 20f;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -21,5 +23,33 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1799 method_6047() {
         return method_6118(class_1304.field_6173);
+    }
+
+    public float method_6032() {
+        return health;
+    }
+
+    public void method_6033(float health) {
+        this.health = Math.max(0f, Math.min(health, maxHealth));
+    }
+
+    public float method_6063() {
+        return maxHealth;
+    }
+
+    public boolean method_29504() {
+        return health <= 0f;
+    }
+
+    @Override
+    public boolean method_5805() {
+        return super.method_5805() && health > 0f;
+    }
+
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        if (world != null && world.method_8608() || method_29504() || amount <= 0f) return false;
+        method_6033(health - amount);
+        return true;
     }
 }

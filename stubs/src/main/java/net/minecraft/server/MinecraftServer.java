@@ -1,12 +1,17 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. The server: tasks given to execute run in order on its own server thread.
 package net.minecraft.server;
 
+import net.minecraft.class_3218;
+import net.minecraft.class_3324;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class MinecraftServer {
     private final ExecutorService thread = Executors.newSingleThreadExecutor(r -> new Thread(r, "Server thread"));
+    private final class_3218 overworld = new class_3218(this);
+    private final class_3324 playerManager = new class_3324();
 
     public void execute(Runnable task) {
         thread.execute(task);
@@ -18,5 +23,13 @@ public class MinecraftServer {
 
     public void shutdown() {
         thread.shutdown();
+    }
+
+    public class_3218 method_30002() {
+        return overworld;
+    }
+
+    public class_3324 method_3760() {
+        return playerManager;
     }
 }

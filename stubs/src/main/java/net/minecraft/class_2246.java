@@ -1,0 +1,9 @@
+// Stand-in for Minecraft (the host game): only what the mod calls. Vanilla blocks.
+package net.minecraft;
+
+public final class class_2246 {
+    public static final class_2248 field_10124 = new class_2248();
+
+    private class_2246() {
+    }
+}
