@@ -74,6 +74,7 @@ public class ModpackUpdater {
 
         int count = 0;
         int total = files.size();
+        List<String> failures = new java.util.ArrayList<>();
 
         for (Toml fileEntry : files) {
             count++;
@@ -81,14 +82,19 @@ public class ModpackUpdater {
                 processFile(fileEntry, packUrl, installDir, statusConsumer, count, total, globalHashFormat);
             } catch (Exception e) {
                 Thematic.LOGGER.error("Failed to process file entry", e);
+                failures.add(e.getMessage());
             }
+        }
+        // A file that could not be fetched or failed its hash fails the whole update.
+        if (!failures.isEmpty()) {
+            throw new IOException(String.join("; ", failures));
         }
 
         statusConsumer.accept("Packwiz update complete.");
         Thematic.LOGGER.debug("Packwiz update procedure finished.");
     }
 
-    private static void processFile(Toml fileEntry, String packUrl, Path installDir, Consumer<String> statusConsumer, int count, int total, String defaultHashFormat) {
+    private static void processFile(Toml fileEntry, String packUrl, Path installDir, Consumer<String> statusConsumer, int count, int total, String defaultHashFormat) throws Exception {
         String originalFileStr = fileEntry.getString("file");
         boolean isMetafile = fileEntry.getBoolean("metafile", false);
         String side = fileEntry.getString("side", "both");
@@ -112,7 +118,7 @@ public class ModpackUpdater {
             } catch (Exception e) {
                 Thematic.LOGGER.error("Failed to fetch metafile: {}", originalFileStr, e);
                 statusConsumer.accept("Error fetching metadata for " + originalFileStr);
-                return;
+                throw e;
             }
 
             String filename = metaToml.getString("filename");
@@ -204,11 +210,14 @@ public class ModpackUpdater {
                 if (!newHash.equalsIgnoreCase(targetHash)) {
                     Thematic.LOGGER.error("Hash mismatch for {}! Expected {}, got {}", displayName, targetHash, newHash);
                     statusConsumer.accept("Hash mismatch for " + displayName);
+                    Files.deleteIfExists(destPath);
+                    throw new IOException("Hash mismatch for " + displayName);
                 }
             }
         } catch (Exception e) {
             Thematic.LOGGER.error("Failed to download/install {}", displayName, e);
             statusConsumer.accept("Failed to update " + displayName);
+            throw e;
         }
     }
 

@@ -81,4 +81,10 @@ public final class FabricLoader {
         }
         return Optional.empty();
     }
+
+    public java.util.Collection<ModContainer> getAllMods() {
+        List<ModContainer> all = new ArrayList<>();
+        for (JsonObject json : getModJsons()) getModContainer(json.get("id").getAsString()).ifPresent(all::add);
+        return all;
+    }
 }
