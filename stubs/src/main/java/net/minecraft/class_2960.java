@@ -1,6 +1,9 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Identifier: namespace:path, "minecraft" when no namespace is given.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 public class class_2960 implements Comparable<class_2960> {
     private final String namespace;
     private final String path;
@@ -51,4 +54,11 @@ public class class_2960 implements Comparable<class_2960> {
     public String toString() {
         return namespace + ":" + path;
     }
+
+    public static final Codec<class_2960> field_25139 = Codec.STRING.comapFlatMap(
+            s -> {
+                class_2960 id = method_12829(s);
+                return id != null ? DataResult.success(id) : DataResult.error(() -> "Not a valid resource location: " + s);
+            },
+            class_2960::toString);
 }

@@ -8,4 +8,7 @@ public final class class_7923 {
 
     private class_7923() {
     }
+    public static final class_2378<class_2396<?>> field_41180 = new class_2378<>();
+    public static final class_2378<class_1865<?>> field_41189 = new class_2378<>();
+    public static final class_2378<class_3956<?>> field_41188 = new class_2378<>();
 }

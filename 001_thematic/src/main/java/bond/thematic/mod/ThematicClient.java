@@ -1,6 +1,10 @@
 package bond.thematic.mod;
 
+import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
+import bond.thematic.api.registries.particle.sprite.StreakParticle;
+
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 
 public class ThematicClient implements ClientModInitializer {
     public static boolean missingPacks = false;
@@ -9,5 +13,6 @@ public class ThematicClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         Thematic.LOGGER.info("ThematicClient initialised");
+        ParticleFactoryRegistry.getInstance().register(AngularColoredParticleEffect.TYPE, StreakParticle.Factory::new);
     }
 }

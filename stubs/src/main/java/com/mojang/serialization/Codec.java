@@ -173,4 +173,20 @@ public interface Codec<A> {
                 o -> o.orElse(defaultValue),
                 a -> Objects.equals(a, defaultValue) ? Optional.empty() : Optional.ofNullable(a));
     }
+
+    /** Like xmap, but reading may fail with the DataResult's error. */
+    default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
+        Codec<A> self = this;
+        return new Codec<>() {
+            @Override
+            public <T> DataResult<Pair<S, T>> decode(DynamicOps<T> ops, T input) {
+                return self.decode(ops, input).flatMap(p -> to.apply(p.getFirst()).map(s -> Pair.<S, T>of(s, p.getSecond())));
+            }
+
+            @Override
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S value) {
+                return self.encodeStart(ops, from.apply(value));
+            }
+        };
+    }
 }

@@ -46,7 +46,8 @@ public abstract class ParticleBrightnessCacheMixin {
         }
 
         // Собираем позицию в long для быстрого сравнения
-        long currentPos = ((long)class_3532.method_15357(this.field_3874)) | (((long)class_3532.method_15357(this.field_3871)) << 16) | (((long)class_3532.method_15357(this.field_3854)) << 32);
+        // x and z keep 16 bits each, so a negative one does not spill over the others.
+        long currentPos = ((long)class_3532.method_15357(this.field_3874) & 0xFFFFL) | (((long)class_3532.method_15357(this.field_3871) & 0xFFFFL) << 16) | (((long)class_3532.method_15357(this.field_3854)) << 32);
 
         // Позиция не изменилась и частица жива - используем кэш
         if (currentPos == this.cachedLightPos && this.cachedLight >= 0 && this.method_3086()) {
@@ -62,12 +63,8 @@ public abstract class ParticleBrightnessCacheMixin {
             (int) Math.floor(this.field_3871)
         ));
         
-        // Example: light 0x00F000A0 gives skylight 0xA0 and blocklight 0xF0, stored as 0x00A000F0.
-        int skylight = light & 0xFF;
-        int blocklight = (light >> 16) & 0xFF;
-
         // Запоминаем результат
-        this.cachedLight = (skylight << 16) | blocklight;
+        this.cachedLight = light;
         // On a miss no return value is set, so the original method still runs and returns its own
         // result; the stored value only serves later hits.
         this.cachedLightPos = currentPos;

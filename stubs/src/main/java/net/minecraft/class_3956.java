@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (the host game): only what the mod calls. Recipe type.
+package net.minecraft;
+
+public interface class_3956<T extends class_1860<?>> {
+}
