@@ -2,6 +2,8 @@ package bond.thematic.api.config;
 
 import bond.thematic.mod.Thematic;
 
+import host.Launcher;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,9 +28,9 @@ class ThematicConfigTest {
     }
 
     @Test
-    void startReadsTheConfigFile() throws IOException {
+    void startReadsTheConfigFile() throws Exception {
         Files.writeString(json, "{\"googleSheetsEnabled\": true, \"hideNameTagsIfFar\": false}");
-        new Thematic().onInitialize();
+        Launcher.boot();
         assertTrue(Thematic.config.googleSheetsEnabled());
         assertFalse(Thematic.config.hideNameTagsIfFar());
         assertTrue(Thematic.config.autoSwapUtility(), "keys missing from the file keep their defaults");
@@ -37,21 +39,18 @@ class ThematicConfigTest {
     @Test
     void legacyFileAloneIsMigrated() throws IOException {
         Files.writeString(legacy, "{ // json5 comment\n punchCooldown: 2.5 }");
-        new Thematic().onInitialize();
-        assertEquals(2.5f, Thematic.config.punchCooldown());
+        assertEquals(2.5f, ThematicConfig.load().punchCooldown());
         assertTrue(Files.exists(json));
+        Files.delete(legacy);
         assertEquals(2.5f, ThematicConfig.load().punchCooldown());
     }
 
     @Test
     void noFileOrAnEmptyFileGivesDefaults() throws IOException {
-        new Thematic().onInitialize();
-        assertEquals("Sheet1", Thematic.config.googleSheetsWorksheetName());
+        assertEquals("Sheet1", ThematicConfig.load().googleSheetsWorksheetName());
         assertFalse(Files.exists(json), "defaults are not written");
 
         Files.writeString(json, "");
-        new Thematic().onInitialize();
-        assertNotNull(Thematic.config);
-        assertEquals(5, Thematic.config.googleSheetsSyncIntervalMinutes());
+        assertEquals(5, ThematicConfig.load().googleSheetsSyncIntervalMinutes());
     }
 }
