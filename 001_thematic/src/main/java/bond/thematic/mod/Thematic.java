@@ -1,6 +1,12 @@
 package bond.thematic.mod;
 
 import bond.thematic.api.config.ThematicConfig;
+import bond.thematic.api.network.ThematicNetwork;
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.PackLoader;
+import bond.thematic.api.registries.armors.PackManager;
+import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
+import bond.thematic.mod.abilities.AbilityRegistry;
 
 import java.util.Random;
 
@@ -22,5 +28,15 @@ public class Thematic implements ModInitializer {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
         LOGGER.info("Thematic initialised");
+        AbilityRegistry.init();
+        ThematicNetwork.init();
+        PackManager.init();
+        PackLoader.load();
+        ArmorTagRegistry.init();
+    }
+
+    /** The collections of the hero packs, enabled or not. */
+    public static Iterable<Collection> getCollections() {
+        return PackLoader.getCollections();
     }
 }

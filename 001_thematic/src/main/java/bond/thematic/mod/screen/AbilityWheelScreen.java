@@ -124,7 +124,7 @@ public class AbilityWheelScreen extends RadialMenuScreen {
                     C2SAbility abilityPacket = new C2SAbility(true, List.of(ability.getId()), Thematic.config.autoSwapUtility);
                     ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(abilityPacket);
                 } else if (ability.getType() == IAbilityLike.AbilityType.PASSIVE || ability instanceof ITickableAbility) {
-                    ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(new C2SToggleOption(ability.getId(), toggle.id()));
+                    ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(new C2SToggleOption(ability.getId(), null));
                 }
             }
         }

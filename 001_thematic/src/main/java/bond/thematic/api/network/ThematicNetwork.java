@@ -1,0 +1,23 @@
+package bond.thematic.api.network;
+
+import bond.thematic.api.lib.network.PacketChannel;
+import bond.thematic.api.network.packet.C2SAbility;
+import bond.thematic.api.network.packet.C2SToggleOption;
+
+import net.minecraft.class_2960;
+
+/**
+ * The mod's channel and the handlers of its messages.
+ */
+public final class ThematicNetwork {
+    public static final PacketChannel THEMATIC_NETWORK = new PacketChannel(new class_2960("thematic", "main"));
+
+    private ThematicNetwork() {
+    }
+
+    /** Registers the server handlers; called at start. */
+    public static void init() {
+        THEMATIC_NETWORK.registerServerbound(C2SAbility.class, C2SAbility::handle);
+        THEMATIC_NETWORK.registerServerbound(C2SToggleOption.class, C2SToggleOption::handle);
+    }
+}

@@ -1,0 +1,136 @@
+package bond.thematic.api.registries.armors.armor;
+
+import bond.thematic.api.ability.AbilityCodec;
+import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.registries.armors.stat.Stat;
+import bond.thematic.mod.abilities.AbilityRegistry;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.class_1738;
+import net.minecraft.class_1741;
+import net.minecraft.class_1792;
+import net.minecraft.class_2960;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+/**
+ * A hero suit: a chestplate item loaded from a hero pack. It holds the suit's abilities (each its
+ * own copy, remade when the ability registry changes), stats and their caps, fighting types,
+ * attributes, cape and glider. GeckoLib animates it through the "ArmorAnimations" controller,
+ * which plays what is triggered on it.
+ */
+public class ThematicArmor extends class_1738 implements GeoItem {
+    public static final String CONTROLLER = "ArmorAnimations";
+    private static final class_1741 SUIT_MATERIAL = new class_1741() {
+    };
+
+    private final String id;
+    private final String collection;
+    private final List<AbilityCodec> abilityCodecs;
+    private final Map<Stat, Integer> stats;
+    private final Map<Stat, Integer> maxStats;
+    public final List<FIGHTING_TYPE> fightingTypes;
+    private final List<AttributeCodec> attributes;
+    private final class_2960 cape;
+    private final class_2960 glider;
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+    private List<ThematicAbility> abilities;
+    private int abilitiesVersion;
+
+    public ThematicArmor(String id, String collection, List<AbilityCodec> abilities, Map<Stat, Integer> stats,
+                         Map<Stat, Integer> maxStats, List<FIGHTING_TYPE> fightingTypes, List<AttributeCodec> attributes,
+                         class_2960 cape, class_2960 glider) {
+        super(SUIT_MATERIAL, class_8051.field_41935, new class_1792.class_1793().method_7889(1));
+        this.id = id;
+        this.collection = collection;
+        this.abilityCodecs = List.copyOf(abilities);
+        this.stats = Collections.unmodifiableMap(new LinkedHashMap<>(stats));
+        this.maxStats = Collections.unmodifiableMap(new LinkedHashMap<>(maxStats));
+        this.fightingTypes = List.copyOf(fightingTypes);
+        this.attributes = List.copyOf(attributes);
+        this.cape = cape;
+        this.glider = glider;
+        SingletonGeoAnimatable.registerSyncedAnimatable(this);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCollection() {
+        return collection;
+    }
+
+    /** The abilities the registry knows among those the suit names, in the suit's order. */
+    public synchronized List<ThematicAbility> getAbilities() {
+        if (abilities == null || abilitiesVersion != AbilityRegistry.version()) {
+            abilitiesVersion = AbilityRegistry.version();
+            List<ThematicAbility> made = new ArrayList<>();
+            for (AbilityCodec codec : abilityCodecs) {
+                ThematicAbility ability = AbilityRegistry.create(codec);
+                if (ability != null) made.add(ability);
+            }
+            abilities = List.copyOf(made);
+        }
+        return abilities;
+    }
+
+    public ThematicAbility getAbility(String abilityId) {
+        for (ThematicAbility ability : getAbilities()) {
+            if (ability.getId().equals(abilityId)) return ability;
+        }
+        return null;
+    }
+
+    public Map<Stat, Integer> getStats() {
+        return stats;
+    }
+
+    /** Caps of the stats that have one. */
+    public Map<Stat, Integer> getMaxStats() {
+        return maxStats;
+    }
+
+    public List<AttributeCodec> getAttributes() {
+        return attributes;
+    }
+
+    /** The cape's id, or null. */
+    public class_2960 getCape() {
+        return cape;
+    }
+
+    /** The glider's id, or null. */
+    public class_2960 getGlider() {
+        return glider;
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        controllers.add(new AnimationController<>(this, CONTROLLER, 0, state -> PlayState.STOP));
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return cache;
+    }
+
+    @Override
+    public String toString() {
+        return "thematic:" + id;
+    }
+
+    public enum FIGHTING_TYPE {
+        BRAWLER, MARTIAL_ARTIST, SWORDSMAN, MARKSMAN
+    }
+}

@@ -1,0 +1,21 @@
+package bond.thematic.api.registries.data;
+
+import dev.onyxstudios.cca.api.v3.component.ComponentKey;
+import dev.onyxstudios.cca.api.v3.component.ComponentRegistry;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentFactoryRegistry;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentInitializer;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_2960;
+
+/**
+ * The mod's entity components, attached by the "cardinal-components-entity" entrypoint.
+ */
+public class EntityComponents implements EntityComponentInitializer {
+    public static final ComponentKey<AbilityStateComponent> ABILITY_STATE = ComponentRegistry.getOrCreate(new class_2960("thematic", "ability_state"), AbilityStateComponent.class);
+
+    @Override
+    public void registerEntityComponentFactories(EntityComponentFactoryRegistry registry) {
+        registry.registerFor(class_1309.class, ABILITY_STATE, entity -> new AbilityStateComponent());
+    }
+}
