@@ -1,0 +1,113 @@
+package bond.thematic.mod.screen;
+
+import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.callbacks.ThematicAbilityCallback;
+import bond.thematic.api.registries.armors.PackLoader;
+import bond.thematic.api.registries.armors.PackLoaderTest;
+import bond.thematic.api.registries.armors.armor.ArmorRegistry;
+import bond.thematic.api.registries.keybind.ThematicKeybinds;
+import bond.thematic.api.util.AbilityUtils;
+import bond.thematic.mod.abilities.InvisibilityAbility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_746;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class AbilityWheelScreenTest {
+    static final class_310 CLIENT = class_310.method_1551();
+    static final class_304 KEY = ThematicKeybinds.cosmeticKey.getKeyBinding();
+
+    /** Puts the suit on the client's player, holds the wheel key for a tick, and answers the drawn slot boxes. */
+    static List<class_332.Drawn> openWheel(String suit) {
+        CLIENT.field_1724.method_5673(class_1304.field_6174, new class_1799(ArmorRegistry.getArmor(suit)));
+        KEY.press(true);
+        CLIENT.method_1574();
+        return boxes();
+    }
+
+    static List<class_332.Drawn> boxes() {
+        class_332 context = new class_332();
+        CLIENT.field_1755.method_25394(context, 0, 0, 0);
+        return context.drawn.stream().filter(d -> d.kind().equals("border")).toList();
+    }
+
+    static void click(class_332.Drawn box) {
+        assertTrue(CLIENT.field_1755.method_25402(box.x() + 20, box.y() + 20, 0));
+    }
+
+    static void release() {
+        KEY.press(false);
+        CLIENT.method_1574();
+        assertNull(CLIENT.field_1755);
+    }
+
+    @Test
+    void wheelKeyOpensSlotsThatSwitchAbilitiesAndOptions() throws Exception {
+        PackLoaderTest.freshStart();
+        assertTrue(KeyBindingHelper.REGISTERED.contains(KEY));
+        List<String> events = new ArrayList<>();
+        ThematicAbilityCallback.ABILITY_TOGGLE_ON_EVENT.register((entity, ability) -> events.add("on " + ability.getId()));
+        ThematicAbilityCallback.ABILITY_TOGGLE_OFF_EVENT.register((entity, ability) -> events.add("off " + ability.getId()));
+        class_746 player = new class_746(null, "Wheeler");
+        CLIENT.field_1724 = player;
+
+        // Sky guard: flight (toggle), glow (cosmetic key), super strength (hold); red boxes while off.
+        List<class_332.Drawn> slots = openWheel("sky_guard");
+        assertInstanceOf(AbilityWheelScreen.class, CLIENT.field_1755);
+        assertEquals(3, slots.size());
+        assertEquals(0xFFFF0000, slots.get(0).color());
+        click(slots.get(0));
+        assertTrue(AbilityUtils.isActive(player, "flight"));
+        assertEquals(0xFF00FF00, boxes().get(0).color());
+        click(slots.get(2));
+        assertTrue(AbilityUtils.isActive(player, "super_strength"));
+        click(slots.get(0));
+        assertFalse(AbilityUtils.isActive(player, "flight"));
+        assertEquals(List.of("on flight", "on super_strength", "off flight"), events);
+        release();
+
+        // Night owl: the invisibility option toggle, and smoke bomb (press).
+        slots = openWheel("night_owl");
+        assertEquals(2, slots.size());
+        ThematicAbility invisibility = ArmorRegistry.getArmor("night_owl").getAbility("invisibility");
+        click(slots.get(0));
+        assertTrue(invisibility.isToggleEnabled(player, InvisibilityAbility.HIDE_SUIT));
+        assertFalse(AbilityUtils.isActive(player, "invisibility"));
+        click(slots.get(1));
+        assertTrue(AbilityUtils.isActive(player, "smoke_bomb"));
+        click(slots.get(0));
+        assertFalse(invisibility.isToggleEnabled(player, InvisibilityAbility.HIDE_SUIT));
+        release();
+    }
+
+    @Test
+    void blockedAbilityHasNoSlotAndCannotBeUsed() throws Exception {
+        PackLoaderTest.freshStart();
+        PackLoaderTest.writeSuit("test_pack", "jammed", "{\"collection\": \"tests\", \"abilities\": ["
+                + "{\"id\": \"jammer\", \"type\": \"TOGGLE\", \"keybind\": \"key.thematic.wheel\", \"options\": {\"disabled\": \"true\"}},"
+                + "{\"id\": \"beacon\", \"type\": \"TOGGLE\", \"keybind\": \"key.thematic.wheel\"}]}");
+        PackLoader.load();
+        class_746 player = new class_746(null, "Jammed");
+        CLIENT.field_1724 = player;
+
+        List<class_332.Drawn> slots = openWheel("jammed");
+        assertEquals(1, slots.size());
+        click(slots.get(0));
+        assertTrue(AbilityUtils.isActive(player, "beacon"));
+        bond.thematic.api.network.ThematicNetwork.THEMATIC_NETWORK.clientHandle()
+                .send(new bond.thematic.api.network.packet.C2SAbility(true, List.of("jammer"), true));
+        assertFalse(AbilityUtils.isActive(player, "jammer"));
+        release();
+        PackLoaderTest.freshStart();
+    }
+}
