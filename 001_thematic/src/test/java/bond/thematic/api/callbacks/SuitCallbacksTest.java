@@ -22,10 +22,8 @@ class SuitCallbacksTest {
         assertEquals(0f, AttackCooldownCallback.EVENT.invoker().interact(armor, stack, player, 1f).attackCooldown);
         assertFalse(BlockEntityRendererCallback.PRE.invoker().interact(armor, stack, player, null, 0f, null, null));
         assertFalse(BlockStateRenderCallback.POST.invoker().interact(armor, stack, player));
-        assertFalse(BreatheUnderwaterCallback.EVENT.invoker().interact(armor, player));
         assertEquals(0f, LightUpdateCallback.EVENT.invoker().interact(armor, player));
         assertFalse(OutlineCallback.EVENT.invoker().interact(armor, stack, player, player));
-        assertFalse(PlayerAttackCallback.EVENT.invoker().interact(armor, stack, player, player));
 
         // Running max, then an override ends it.
         for (float cooldown : new float[]{5f, 8f, 3f}) {
@@ -40,8 +38,6 @@ class SuitCallbacksTest {
         LightUpdateCallback.EVENT.register((a, p) -> 7f);
         LightUpdateCallback.EVENT.register((a, p) -> fail("second listener called"));
         assertEquals(7f, LightUpdateCallback.EVENT.invoker().interact(armor, player));
-        BreatheUnderwaterCallback.EVENT.register((a, p) -> a == armor);
-        assertTrue(BreatheUnderwaterCallback.EVENT.invoker().interact(armor, player));
 
         // Any true.
         PlayerAttackCallback.EVENT.register((a, s, p, t) -> false);

@@ -2,6 +2,8 @@ package bond.thematic.mod.screen;
 
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.callbacks.ThematicAbilityCallback;
+import bond.thematic.api.network.ThematicNetwork;
+import bond.thematic.api.network.packet.C2SAbility;
 import bond.thematic.api.registries.armors.PackLoader;
 import bond.thematic.api.registries.armors.PackLoaderTest;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
@@ -35,6 +37,7 @@ class AbilityWheelScreenTest {
         return boxes();
     }
 
+    /** The slot boxes as drawn, the mouse away from them. */
     static List<class_332.Drawn> boxes() {
         class_332 context = new class_332();
         CLIENT.field_1755.method_25394(context, 0, 0, 0);
@@ -61,7 +64,7 @@ class AbilityWheelScreenTest {
         class_746 player = new class_746(null, "Wheeler");
         CLIENT.field_1724 = player;
 
-        // Sky guard: flight (toggle), glow (cosmetic key), super strength (hold); red boxes while off.
+        // Sky guard: flight (toggle), glow (cosmetic key), super strength (hold); red while off.
         List<class_332.Drawn> slots = openWheel("sky_guard");
         assertInstanceOf(AbilityWheelScreen.class, CLIENT.field_1755);
         assertEquals(3, slots.size());
@@ -104,8 +107,7 @@ class AbilityWheelScreenTest {
         assertEquals(1, slots.size());
         click(slots.get(0));
         assertTrue(AbilityUtils.isActive(player, "beacon"));
-        bond.thematic.api.network.ThematicNetwork.THEMATIC_NETWORK.clientHandle()
-                .send(new bond.thematic.api.network.packet.C2SAbility(true, List.of("jammer"), true));
+        ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(new C2SAbility(true, List.of("jammer"), true));
         assertFalse(AbilityUtils.isActive(player, "jammer"));
         release();
         PackLoaderTest.freshStart();

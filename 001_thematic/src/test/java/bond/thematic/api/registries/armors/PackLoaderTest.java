@@ -41,10 +41,10 @@ public class PackLoaderTest {
         PackLoader.load();
     }
 
-    static List<String> ids(Iterable<?> items, java.util.function.Function<Object, String> id) {
-        List<String> out = new ArrayList<>();
-        items.forEach(i -> out.add(id.apply(i)));
-        return out;
+    static List<String> collectionIds() {
+        List<String> ids = new ArrayList<>();
+        Thematic.getCollections().forEach(c -> ids.add(c.getID()));
+        return ids;
     }
 
     @Test
@@ -54,7 +54,7 @@ public class PackLoaderTest {
 
         ThematicArmor sky = ArmorRegistry.getArmor("sky_guard");
         assertSame(sky, class_7923.field_41178.method_10223(new class_2960("thematic", "sky_guard")));
-        assertEquals(List.of("flight", "glow", "super_strength"), ids(sky.getAbilities(), a -> ((ThematicAbility) a).getId()));
+        assertEquals(List.of("flight", "glow", "super_strength"), sky.getAbilities().stream().map(ThematicAbility::getId).toList());
         assertEquals(IAbilityLike.AbilityType.HOLD, sky.getAbility("super_strength").getType());
         assertEquals(8f, sky.getAbility("super_strength").options().damage());
         assertEquals(0x33CCFF, sky.getAbility("glow").options().color());
@@ -64,7 +64,7 @@ public class PackLoaderTest {
         assertEquals(List.of(new AttributeCodec(new class_2960("pehkui:jump_height"), 1.5f)), sky.getAttributes());
         assertEquals(new class_2960("thematic:night_owl_cape"), ArmorRegistry.getArmor("night_owl").getCape());
         assertNull(sky.getCape());
-        assertEquals(List.of("vigilantes", "guardians"), ids(Thematic.getCollections(), c -> ((Collection) c).getID()));
+        assertEquals(List.of("vigilantes", "guardians"), collectionIds());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class PackLoaderTest {
             assertNull(ArmorRegistry.getArmor("night_owl"));
             assertNull(ArmorRegistry.getArmor("phantom"));
             assertNotNull(ArmorRegistry.getArmor("sky_guard"));
-            assertEquals(List.of("vigilantes", "guardians"), ids(Thematic.getCollections(), c -> ((Collection) c).getID()));
+            assertEquals(List.of("vigilantes", "guardians"), collectionIds());
             assertTrue(Files.readString(THEMATIC.resolve("config/disabled_collections.json")).contains("vigilantes"));
         } finally {
             PackManager.toggleCollection("vigilantes", true);
@@ -93,7 +93,7 @@ public class PackLoaderTest {
         PackLoader.load();
         assertFalse(Files.exists(THEMATIC.resolve("packs/default_heroes.zip")));
         assertNull(ArmorRegistry.getArmor("sky_guard"));
-        assertFalse(Thematic.getCollections().iterator().hasNext());
+        assertEquals(List.of(), collectionIds());
         freshStart();
     }
 
