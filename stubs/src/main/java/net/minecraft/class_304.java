@@ -3,15 +3,11 @@ package net.minecraft;
 
 public class class_304 {
     private final String translationKey;
-    private final int code;
-    private final String category;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, int code, String category) {
         this.translationKey = translationKey;
-        this.code = code;
-        this.category = category;
     }
 
     public String method_1431() {
@@ -29,18 +25,9 @@ public class class_304 {
         return true;
     }
 
-    public void method_23481(boolean pressed) {
-        this.pressed = pressed;
-    }
-
     /** Stand-in run helper: the player puts the key down (one press) or lets it go. */
     public void press(boolean down) {
         if (down && !pressed) timesPressed++;
         pressed = down;
-    }
-
-    @Override
-    public String toString() {
-        return translationKey + " (" + code + ", " + category + ")";
     }
 }

@@ -95,23 +95,4 @@ public final class AbilityOptions {
     public String get(String key) {
         return values.get(key);
     }
-
-    public Map<String, String> asMap() {
-        return values;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof AbilityOptions other && other.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

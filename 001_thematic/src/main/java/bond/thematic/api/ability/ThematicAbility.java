@@ -110,9 +110,4 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
             throw new IllegalStateException(e);
         }
     }
-
-    @Override
-    public String toString() {
-        return abilityId + " (" + type + ")";
-    }
 }

@@ -35,10 +35,6 @@ public class RadialMenuScreen extends class_437 {
         slots.add(slot);
     }
 
-    public List<RadialSlot> getSlots() {
-        return slots;
-    }
-
     /** Top-left corner of slot i's box. */
     private int[] slotCorner(int i) {
         double angle = -Math.PI / 2 + 2 * Math.PI * i / slots.size();

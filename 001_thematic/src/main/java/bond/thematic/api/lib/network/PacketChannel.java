@@ -25,10 +25,6 @@ public class PacketChannel {
         this.id = id;
     }
 
-    public class_2960 getId() {
-        return id;
-    }
-
     public <R extends Record> void registerServerbound(Class<R> type, ServerHandler<R> handler) {
         serverHandlers.put(type, handler);
     }

@@ -23,13 +23,4 @@ public class Collection {
     public List<String> getSuits() {
         return suits;
     }
-
-    public boolean isEnabled() {
-        return PackManager.isCollectionEnabled(id);
-    }
-
-    @Override
-    public String toString() {
-        return id + suits;
-    }
 }

@@ -125,11 +125,6 @@ public class ThematicArmor extends class_1738 implements GeoItem {
         return cache;
     }
 
-    @Override
-    public String toString() {
-        return "thematic:" + id;
-    }
-
     public enum FIGHTING_TYPE {
         BRAWLER, MARTIAL_ARTIST, SWORDSMAN, MARKSMAN
     }

@@ -26,11 +26,6 @@ public final class Stat {
         return identifier;
     }
 
-    @Override
-    public String toString() {
-        return identifier.toString();
-    }
-
     /** A stat's base value and its cap. */
     public record StatCaps(String statId, int base, int max) {
     }
