@@ -1,8 +1,14 @@
 package bond.thematic.mod;
 
 import bond.thematic.api.config.ThematicConfig;
+import bond.thematic.api.network.ThematicNetwork;
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.PackLoader;
+import bond.thematic.api.registries.armors.PackManager;
+import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.recipe.SuitRecipe;
+import bond.thematic.mod.abilities.AbilityRegistry;
 
 import java.util.Random;
 
@@ -26,5 +32,15 @@ public class Thematic implements ModInitializer {
         LOGGER.info("Thematic initialised");
         AngularColoredParticleEffect.register();
         SuitRecipe.register();
+        AbilityRegistry.init();
+        ThematicNetwork.init();
+        PackManager.init();
+        PackLoader.load();
+        ArmorTagRegistry.init();
+    }
+
+    /** The collections of the hero packs, enabled or not. */
+    public static Iterable<Collection> getCollections() {
+        return PackLoader.getCollections();
     }
 }

@@ -1,5 +1,6 @@
 package bond.thematic.mod;
 
+import bond.thematic.api.registries.keybind.ThematicKeybinds;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.particle.sprite.StreakParticle;
 
@@ -14,5 +15,6 @@ public class ThematicClient implements ClientModInitializer {
     public void onInitializeClient() {
         Thematic.LOGGER.info("ThematicClient initialised");
         ParticleFactoryRegistry.getInstance().register(AngularColoredParticleEffect.TYPE, StreakParticle.Factory::new);
+        ThematicKeybinds.init();
     }
 }
