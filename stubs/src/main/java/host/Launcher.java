@@ -92,4 +92,19 @@ public final class Launcher {
         server.shutdown();
         System.out.println("Server stopped");
     }
+
+    /** The client joins the running server as name: its player and world there, and the server's player (joined on the server thread). */
+    public static net.minecraft.class_3222 join(String name) throws Exception {
+        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        net.minecraft.class_3222 player = new net.minecraft.class_3222(server.method_30002(), name);
+        client.field_1687 = new net.minecraft.class_638();
+        client.field_1687.closeConnection = () -> {
+            server.method_3760().method_14571().remove(player);
+            client.field_1687 = null;
+            client.field_1724 = null;
+        };
+        client.field_1724 = new net.minecraft.class_746(client.field_1687, name);
+        server.submit(() -> server.method_3760().join(player)).get();
+        return player;
+    }
 }

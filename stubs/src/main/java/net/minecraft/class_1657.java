@@ -7,6 +7,8 @@ public abstract class class_1657 extends class_1309 {
     protected class_1657(class_1937 world, String name) {
         super(null, world);
         this.name = name;
+        // As an offline-mode profile: the same name is the same player on client and server.
+        this.uuid = java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @Override

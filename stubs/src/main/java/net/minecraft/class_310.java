@@ -21,7 +21,43 @@ public class class_310 {
     }
 
     public void method_1574() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (field_1755 != null) field_1755.method_25393();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    public class_638 field_1687;
+    public final class_315 field_1690 = new class_315();
+    private final Thread thread = Thread.currentThread();
+    private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
+    private class_642 currentServerEntry;
+    private boolean running = true;
+
+    /** Runs the task now on the client's thread, else at the start of the next tick. */
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == thread) task.run();
+        else tasks.add(task);
+    }
+
+    public class_642 method_1558() {
+        return currentServerEntry;
+    }
+
+    public void method_1584(class_642 entry) {
+        this.currentServerEntry = entry;
+    }
+
+    /** Resource reload: the stand-in holds no resources, so it completes at once. */
+    public java.util.concurrent.CompletableFuture<Void> method_1521() {
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
+
+    /** Asks the game to close. */
+    public void method_1592() {
+        running = false;
+    }
+
+    public boolean isRunning() {
+        return running;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class class_332 {
     public final List<Drawn> drawn = new ArrayList<>();
 
-    /** One drawing: its kind (fill, border, item, tooltip), where, its colour and what it shows. */
+    /** One drawing: its kind (fill, border, item, tooltip, text), where, its colour and what it shows. */
     public record Drawn(String kind, int x, int y, int color, Object content) {
     }
 
@@ -25,5 +25,21 @@ public class class_332 {
 
     public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
         drawn.add(new Drawn("tooltip", x, y, 0, text.getString()));
+    }
+
+    public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
+        method_25300(textRenderer, text.getString(), centerX, y, color);
+    }
+
+    public void method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
+        method_25303(textRenderer, text.getString(), x, y, color);
+    }
+
+    public void method_25300(class_327 textRenderer, String text, int centerX, int y, int color) {
+        method_25303(textRenderer, text, centerX - textRenderer.method_1727(text) / 2, y, color);
+    }
+
+    public void method_25303(class_327 textRenderer, String text, int x, int y, int color) {
+        drawn.add(new Drawn("text", x, y, color, text));
     }
 }

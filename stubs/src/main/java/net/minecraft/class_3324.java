@@ -1,6 +1,9 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Player manager: the players on the server.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,5 +26,7 @@ public class class_3324 {
     public void join(class_3222 player) {
         players.add(player);
         player.method_37908().method_8649(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), new PacketSender() {
+        }, ((class_3218) player.method_37908()).method_8503());
     }
 }

@@ -13,4 +13,12 @@ public class class_638 extends class_1937 {
         int block = 0;
         return sky << 20 | block << 4;
     }
+
+    /** Closes the connection to the server; the host sets it when the client joins one. */
+    public Runnable closeConnection = () -> {
+    };
+
+    public void method_8525() {
+        closeConnection.run();
+    }
 }

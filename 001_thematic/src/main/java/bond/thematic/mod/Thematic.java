@@ -2,6 +2,7 @@ package bond.thematic.mod;
 
 import bond.thematic.api.config.ThematicConfig;
 import bond.thematic.api.network.ThematicNetwork;
+import bond.thematic.api.network.packet.S2CJoinRequirements;
 import bond.thematic.api.registries.armors.Collection;
 import bond.thematic.api.registries.armors.PackLoader;
 import bond.thematic.api.registries.armors.PackManager;
@@ -13,6 +14,7 @@ import bond.thematic.mod.abilities.AbilityRegistry;
 import java.util.Random;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -37,6 +39,7 @@ public class Thematic implements ModInitializer {
         PackManager.init();
         PackLoader.load();
         ArmorTagRegistry.init();
+        ServerPlayConnectionEvents.JOIN.register(S2CJoinRequirements::onJoin);
     }
 
     /** The collections of the hero packs, enabled or not. */

@@ -1,6 +1,9 @@
 package bond.thematic.api.network.packet;
 
+import bond.thematic.api.lib.network.PacketChannel;
+import bond.thematic.api.network.ThematicNetwork;
 import bond.thematic.api.registries.armors.PackManager;
+import bond.thematic.mod.screen.RequirementsScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +11,10 @@ import java.util.Optional;
 import java.util.Set;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.loader.api.ModContainer;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Sent to a player who joins: the mods and hero packs this server runs. The client compares them
@@ -20,6 +26,20 @@ public record S2CJoinRequirements(List<RequiredItem> mods, List<RequiredItem> pa
 
     /** A mod (id and version) or a hero pack (id = file name without ".zip"; version unused). */
     public record RequiredItem(String id, String version, String downloadUrl) {}
+
+    /** Server, on join: sends the player what this server runs. */
+    public static void onJoin(class_3244 handler, PacketSender sender, MinecraftServer server) {
+        ThematicNetwork.THEMATIC_NETWORK.serverHandle(handler.field_14140).send(ofThisServer());
+    }
+
+    /** Client: opens RequirementsScreen with what this client lacks, if it lacks anything. */
+    public static void handle(S2CJoinRequirements packet, PacketChannel.ClientAccess access) {
+        access.runtime().execute(() -> {
+            List<RequiredItem> mods = packet.missingMods();
+            List<RequiredItem> packs = packet.missingPacks();
+            if (!mods.isEmpty() || !packs.isEmpty()) access.runtime().method_1507(new RequirementsScreen(mods, packs));
+        });
+    }
 
     /** What this server runs: every loaded mod, and every enabled hero pack. */
     public static S2CJoinRequirements ofThisServer() {

@@ -2,6 +2,7 @@ package bond.thematic.api.registries.keybind;
 
 import bond.thematic.api.util.ThematicHelper;
 import bond.thematic.mod.screen.AbilityWheelScreen;
+import bond.thematic.mod.screen.AddonPackBrowserScreen;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
@@ -10,11 +11,13 @@ import net.minecraft.class_310;
 
 /**
  * The mod's keys. The ability wheel key (key.thematic.wheel, V) opens the ability wheel of the
- * worn suit; the wheel stays open while it is held.
+ * worn suit; the wheel stays open while it is held. The pack browser key (key.thematic.pack_browser,
+ * B) opens the hero-pack browser over the current screen.
  */
 public final class ThematicKeybinds {
     public static final String CATEGORY = "key.categories.thematic";
     public static final Keybind cosmeticKey = new Keybind(new class_304("key.thematic.wheel", 86, CATEGORY));
+    public static final Keybind packBrowserKey = new Keybind(new class_304("key.thematic.pack_browser", 66, CATEGORY));
 
     private ThematicKeybinds() {
     }
@@ -22,6 +25,7 @@ public final class ThematicKeybinds {
     /** Registers the keys and reads them each client tick; called at client start. */
     public static void init() {
         KeyBindingHelper.registerKeyBinding(cosmeticKey.getKeyBinding());
+        KeyBindingHelper.registerKeyBinding(packBrowserKey.getKeyBinding());
         ClientTickEvents.END_CLIENT_TICK.register(ThematicKeybinds::tick);
     }
 
@@ -30,6 +34,9 @@ public final class ThematicKeybinds {
             if (client.field_1755 == null && ThematicHelper.getArmor(client.field_1724) != null) {
                 client.method_1507(new AbilityWheelScreen());
             }
+        }
+        while (packBrowserKey.getKeyBinding().method_1436()) {
+            client.method_1507(new AddonPackBrowserScreen(client.field_1755));
         }
     }
 
