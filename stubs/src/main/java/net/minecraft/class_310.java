@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. The client: local player, open screen, a scaled window of 427x240; a tick ticks the screen, then fires the client tick event.
+// Stand-in for Minecraft (the host game): only what the mod calls. The client: local player, open screen, a scaled window of 427x240; a tick runs the tasks handed to execute, ticks the screen, then fires the client tick event.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;

@@ -7,7 +7,6 @@ public abstract class class_339 implements class_364, class_4068 {
     protected int field_22758;
     protected int field_22759;
     public boolean field_22763 = true;
-    public boolean field_22764 = true;
     private class_2561 message;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) {
@@ -48,7 +47,7 @@ public abstract class class_339 implements class_364, class_4068 {
 
     @Override
     public boolean method_25405(double mouseX, double mouseY) {
-        return field_22764 && mouseX >= x && mouseY >= y && mouseX < x + field_22758 && mouseY < y + field_22759;
+        return mouseX >= x && mouseY >= y && mouseX < x + field_22758 && mouseY < y + field_22759;
     }
 
     @Override
@@ -63,7 +62,6 @@ public abstract class class_339 implements class_364, class_4068 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        if (!field_22764) return;
         context.method_27534(class_310.method_1551().field_1772, message, x + field_22758 / 2, y + (field_22759 - 8) / 2, field_22763 ? 0xFFFFFF : 0xA0A0A0);
     }
 }

@@ -2,17 +2,12 @@
 package net.minecraft;
 
 public class class_412 extends class_437 {
-    public final class_437 parent;
-    public final class_639 address;
-
-    private class_412(class_437 parent, class_639 address) {
+    private class_412() {
         super(class_2561.method_43471("connect.connecting"));
-        this.parent = parent;
-        this.address = address;
     }
 
     public static void method_36877(class_437 parent, class_310 client, class_639 address, class_642 info, boolean quickPlay) {
         client.method_1584(info);
-        client.method_1507(new class_412(parent, address));
+        client.method_1507(new class_412());
     }
 }

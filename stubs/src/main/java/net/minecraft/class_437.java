@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Screen: title, client and size given at init; input and ticks come from the client.
+// Stand-in for Minecraft (the host game): only what the mod calls. Screen: title, client and size given at init; input and ticks come from the client; its widgets are drawn and clicked in order.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -53,10 +53,6 @@ public abstract class class_437 {
     protected class_327 field_22793;
     private final List<class_364> children = new ArrayList<>();
     private class_364 focused;
-
-    public List<class_364> method_25396() {
-        return children;
-    }
 
     protected <T extends class_364> T method_37063(T child) {
         children.add(child);

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Multiplayer warning screen, opened over a parent screen.
+// Stand-in for Minecraft (the host game): only what the mod calls. Multiplayer warning screen.
 package net.minecraft;
 
 public class class_4749 extends class_437 {
-    public final class_437 parent;
-
     public class_4749(class_437 parent) {
         super(class_2561.method_43471("multiplayerWarning.header"));
-        this.parent = parent;
     }
 }
