@@ -1,6 +1,7 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. The server: tasks given to execute run in order on its own server thread.
 package net.minecraft.server;
 
+import net.minecraft.class_269;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 
@@ -31,5 +32,12 @@ public class MinecraftServer {
 
     public class_3324 method_3760() {
         return playerManager;
+    }
+
+    private final class_269 scoreboard = new class_269();
+
+    /** The server's scoreboard. */
+    public class_269 method_3845() {
+        return scoreboard;
     }
 }

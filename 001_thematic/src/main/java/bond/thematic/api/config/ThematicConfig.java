@@ -66,6 +66,10 @@ public class ThematicConfig {
     public boolean googleSheetsFallbackToScoreboard = true;
     public int googleSheetsRetryAttempts = 3;
     public int googleSheetsRequestTimeoutSeconds = 30;
+    /**
+     * Root URL of the Sheets API. Runs against a stand-in server name its address here.
+     */
+    public String googleSheetsRootUrl = "https://sheets.googleapis.com/";
 
     public void save() {
         // This rewrites the whole file. Errors are logged, not thrown, so callers cannot tell that
@@ -252,5 +256,9 @@ public class ThematicConfig {
     
     public int googleSheetsRequestTimeoutSeconds() { 
         return googleSheetsRequestTimeoutSeconds; 
+    }
+
+    public String googleSheetsRootUrl() {
+        return googleSheetsRootUrl;
     }
 }

@@ -131,6 +131,7 @@ public class GoogleSheetsService {
                 NetHttpTransport HTTP_TRANSPORT = GoogleNetHttpTransport.newTrustedTransport();
                 sheetsService = new Sheets.Builder(HTTP_TRANSPORT, JSON_FACTORY, credential)
                         .setApplicationName(APPLICATION_NAME)
+                        .setRootUrl(config.getRootUrl())
                         .build();
                 if (testConnection()) {
                     // initialized is set before the header setup, and header errors are only
@@ -779,9 +780,10 @@ public class GoogleSheetsService {
                 Thread.currentThread().interrupt();
             }
         }
-        // Only the flag is cleared here. The client object and the cooldown timestamps keep their
-        // values.
+        // The instance is dropped as well, so the next getInstance (a server started again in the
+        // same process) builds a service with a live pool.
         initialized = false;
+        instance = null;
         Thematic.LOGGER.info("Google Sheets service shutdown");
     }
 }
