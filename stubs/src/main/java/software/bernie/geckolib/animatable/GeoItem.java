@@ -2,6 +2,7 @@
 package software.bernie.geckolib.animatable;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_3218;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Supplier;
@@ -29,5 +30,10 @@ public interface GeoItem extends SingletonGeoAnimatable {
 
     static long getId(class_1799 stack) {
         return stack.method_7985() ? stack.method_7969().method_10537(ID_NBT_KEY) : Long.MAX_VALUE;
+    }
+
+    /** The stack's instance id, given on first use in that world (the stand-in keeps one id counter). */
+    static long getOrAssignId(class_1799 stack, class_3218 world) {
+        return getOrAssignId(stack);
     }
 }

@@ -66,4 +66,24 @@ public class AnimationController<T extends GeoAnimatable> {
     public interface AnimationStateHandler<A extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
+
+    protected AnimationProcessor.QueuedAnimation currentAnimation;
+    protected double tickOffset;
+    protected boolean shouldResetTick;
+    protected double animationSpeed = 1;
+
+    /** The animation playing now; a render frame sets it. */
+    public AnimationProcessor.QueuedAnimation getCurrentAnimation() {
+        return currentAnimation;
+    }
+
+    /** Drops the playing animation; the next frame starts again from its first tick. */
+    public void forceAnimationReset() {
+        currentAnimation = null;
+        shouldResetTick = true;
+    }
+
+    public void setAnimationSpeed(double speed) {
+        animationSpeed = speed;
+    }
 }
