@@ -40,6 +40,7 @@ public final class Launcher {
             if (!line.isBlank()) runCommand(line.trim(), console);
         }
         stopServer();
+        stopClient();
         System.exit(0);
     }
 
@@ -91,5 +92,10 @@ public final class Launcher {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         server.shutdown();
         System.out.println("Server stopped");
+    }
+
+    /** The client stops: fires the client stopping event. */
+    public static void stopClient() {
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(net.minecraft.class_310.method_1551());
     }
 }

@@ -112,4 +112,8 @@ public abstract class class_1297 {
     public void method_31472() {
         removed = true;
     }
+
+    public void method_5826(UUID uuid) {
+        this.uuid = uuid;
+    }
 }

@@ -52,4 +52,12 @@ public abstract class class_1309 extends class_1297 {
         method_6033(health - amount);
         return true;
     }
+
+    public float field_6241;
+    public float field_6283;
+
+    /** Sets the body yaw. */
+    public void method_5636(float bodyYaw) {
+        field_6283 = bodyYaw;
+    }
 }

@@ -13,4 +13,8 @@ public abstract class class_1657 extends class_1309 {
     public class_2561 method_5477() {
         return class_2561.method_43470(name);
     }
+
+    public class_1661 method_31548() {
+        return new class_1661(this);
+    }
 }

@@ -64,4 +64,12 @@ public abstract class class_1937 {
         }
         entities.removeIf(class_1297::method_31481);
     }
+
+    /** The player of that UUID in this world, or null. */
+    public class_1657 method_18470(java.util.UUID uuid) {
+        for (class_1297 entity : List.copyOf(entities)) {
+            if (entity instanceof class_1657 player && player.method_5667().equals(uuid)) return player;
+        }
+        return null;
+    }
 }

@@ -24,4 +24,32 @@ public class class_310 {
         if (field_1755 != null) field_1755.method_25393();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
+
+    public class_638 field_1687;
+    public final class_315 field_1690 = new class_315();
+    /** Stand-in: the integrated server while the client plays its own world, else null. */
+    public class_1132 integratedServer;
+    /** Stand-in: the client thread, where tasks given to execute run in order. */
+    private final java.util.concurrent.ExecutorService renderThread = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "Render thread");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public class_1132 method_1576() {
+        return integratedServer;
+    }
+
+    public void execute(Runnable task) {
+        renderThread.execute(task);
+    }
+
+    /** Stand-in: as execute, with a future that ends when the task has run. */
+    public java.util.concurrent.Future<?> submit(Runnable task) {
+        return renderThread.submit(task);
+    }
+
+    public class_3300 method_1478() {
+        return host.ClasspathResources.INSTANCE;
+    }
 }

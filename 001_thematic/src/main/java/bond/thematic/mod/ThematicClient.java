@@ -1,8 +1,15 @@
 package bond.thematic.mod;
 
+import bond.thematic.api.minecraftApi.PlayerAnimationAccess;
+import bond.thematic.api.minecraftApi.PlayerAnimationRegistry;
+import bond.thematic.api.network.ThematicNetwork;
+import bond.thematic.api.registries.armors.armor.client.ThematicArmorRenderer;
 import bond.thematic.api.registries.keybind.ThematicKeybinds;
+import bond.thematic.mod.util.AnimationSyncServer;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.minecraft.class_310;
 
 public class ThematicClient implements ClientModInitializer {
     public static boolean missingPacks = false;
@@ -12,5 +19,11 @@ public class ThematicClient implements ClientModInitializer {
     public void onInitializeClient() {
         Thematic.LOGGER.info("ThematicClient initialised");
         ThematicKeybinds.init();
+        ThematicNetwork.initClient();
+        PlayerAnimationRegistry.load(class_310.method_1551().method_1478());
+        PlayerAnimationAccess.init();
+        ThematicArmorRenderer.registerAll();
+        if (Thematic.config.hotReload) AnimationSyncServer.start();
+        ClientLifecycleEvents.CLIENT_STOPPING.register(client -> AnimationSyncServer.stop());
     }
 }

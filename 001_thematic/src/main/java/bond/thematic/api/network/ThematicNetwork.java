@@ -3,6 +3,7 @@ package bond.thematic.api.network;
 import bond.thematic.api.lib.network.PacketChannel;
 import bond.thematic.api.network.packet.C2SAbility;
 import bond.thematic.api.network.packet.C2SToggleOption;
+import bond.thematic.api.network.packet.S2CAnimPacket;
 
 import net.minecraft.class_2960;
 
@@ -19,5 +20,11 @@ public final class ThematicNetwork {
     public static void init() {
         THEMATIC_NETWORK.registerServerbound(C2SAbility.class, C2SAbility::handle);
         THEMATIC_NETWORK.registerServerbound(C2SToggleOption.class, C2SToggleOption::handle);
+    }
+
+    /** Registers the client handlers; called at client start. Animation packets are handled on the client thread. */
+    public static void initClient() {
+        THEMATIC_NETWORK.registerClientbound(S2CAnimPacket.class,
+                (packet, access) -> access.runtime().execute(() -> AnimationPacketHandler.handlePacket(packet, access)));
     }
 }

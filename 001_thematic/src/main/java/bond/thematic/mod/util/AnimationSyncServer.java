@@ -14,10 +14,8 @@ import bond.thematic.api.registries.anims.AnimationManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -97,8 +95,7 @@ public class AnimationSyncServer {
         InputStream in = sock.getInputStream();
         OutputStream out = sock.getOutputStream();
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        String line = reader.readLine();
+        String line = readLine(in);
         if (line == null) return;
 
         String[] parts = line.split(" ");
@@ -109,24 +106,14 @@ public class AnimationSyncServer {
 
         // Parse headers
         int contentLength = 0;
-        while ((line = reader.readLine()) != null && !line.isEmpty()) {
+        while ((line = readLine(in)) != null && !line.isEmpty()) {
             if (line.toLowerCase().startsWith("content-length:")) {
                 try { contentLength = Integer.parseInt(line.substring(15).trim()); } catch (NumberFormatException e) {}
             }
         }
 
-        // Read body
-        String body = "";
-        if (contentLength > 0) {
-            char[] buf = new char[contentLength];
-            int total = 0;
-            while (total < contentLength) {
-                int n = reader.read(buf, total, contentLength - total);
-                if (n == -1) break;
-                total += n;
-            }
-            body = new String(buf, 0, total);
-        }
+        // Read body: Content-Length counts bytes, so that many bytes are read, then decoded as UTF-8
+        String body = new String(in.readNBytes(Math.max(contentLength, 0)), StandardCharsets.UTF_8);
 
         // Route
         if ("/api/status".equals(path)) {
@@ -510,6 +497,16 @@ public class AnimationSyncServer {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // One request line or header line, read byte by byte so that no body byte is consumed
+    private static String readLine(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
+        for (int b = in.read(); b != '\n'; b = in.read()) {
+            if (b == -1) return line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
+            if (b != '\r') line.write(b);
+        }
+        return line.toString(StandardCharsets.UTF_8);
     }
 
     private static void send(OutputStream out, int code, String json) throws IOException {

@@ -2,6 +2,7 @@ package bond.thematic.api.registries.armors.armor;
 
 import bond.thematic.api.ability.AbilityCodec;
 import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.registries.armors.armor.client.ThematicArmorModel;
 import bond.thematic.api.registries.armors.stat.Stat;
 import bond.thematic.mod.abilities.AbilityRegistry;
 
@@ -11,15 +12,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_1738;
 import net.minecraft.class_1741;
 import net.minecraft.class_1792;
 import net.minecraft.class_2960;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
+import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
@@ -117,7 +121,7 @@ public class ThematicArmor extends class_1738 implements GeoItem {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(new AnimationController<>(this, CONTROLLER, 0, state -> PlayState.STOP));
+        controllers.add(withSuitAnimations(new AnimationController<>(this, CONTROLLER, 0, state -> PlayState.STOP)));
     }
 
     @Override
@@ -132,5 +136,22 @@ public class ThematicArmor extends class_1738 implements GeoItem {
 
     public enum FIGHTING_TYPE {
         BRAWLER, MARTIAL_ARTIST, SWORDSMAN, MARKSMAN
+    }
+
+    /** Makes every suit animation (of the files under animations/armor/) triggerable by its name. */
+    private static AnimationController<ThematicArmor> withSuitAnimations(AnimationController<ThematicArmor> controller) {
+        GeckoLibCache.getBakedAnimations().forEach((file, baked) -> {
+            if (!file.method_12832().startsWith(ThematicArmorModel.DEFAULT_ANIMATION_FOLDER)) return;
+            baked.animations().keySet().forEach(name -> controller.triggerableAnim(name, RawAnimation.begin().thenPlay(name)));
+        });
+        return controller;
+    }
+
+    /**
+     * Triggers an animation on the suit stack of that GeckoLib id; suit stacks animate at the
+     * negated id, where the live animation editor finds them too.
+     */
+    public void triggerArmorAnim(class_1297 entity, long instanceId, String controllerName, String animName) {
+        triggerAnim(entity, -instanceId, controllerName, animName);
     }
 }

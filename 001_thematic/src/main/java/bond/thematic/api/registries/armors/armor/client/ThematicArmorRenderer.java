@@ -1,0 +1,35 @@
+package bond.thematic.api.registries.armors.armor.client;
+
+import bond.thematic.api.registries.armors.armor.ArmorRegistry;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.mod.Thematic;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.class_2960;
+
+import software.bernie.geckolib.renderer.GeoArmorRenderer;
+
+/**
+ * Draws a worn suit with its GeckoLib model, thematic:&lt;suit id&gt;.
+ */
+public class ThematicArmorRenderer extends GeoArmorRenderer<ThematicArmor> {
+    private static final Map<ThematicArmor, ThematicArmorRenderer> RENDERERS = new ConcurrentHashMap<>();
+
+    public ThematicArmorRenderer(class_2960 armorId) {
+        super(new ThematicArmorModel(armorId));
+    }
+
+    /** Makes the renderer of every loaded suit; called at client start. */
+    public static void registerAll() {
+        for (ThematicArmor armor : ArmorRegistry.getArmors()) {
+            RENDERERS.put(armor, new ThematicArmorRenderer(new class_2960(Thematic.MOD_ID, armor.getId())));
+        }
+    }
+
+    /** The suit's renderer, or null before client start. */
+    public static ThematicArmorRenderer get(ThematicArmor armor) {
+        return RENDERERS.get(armor);
+    }
+}
