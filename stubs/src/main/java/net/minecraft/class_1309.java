@@ -52,4 +52,19 @@ public abstract class class_1309 extends class_1297 {
         method_6033(health - amount);
         return true;
     }
+
+    /** Line of sight: same world and no block on the straight line between the two eyes. */
+    public boolean method_6057(class_1297 other) {
+        if (other.method_37908() != world) return false;
+        class_243 from = new class_243(x, y + method_17682() * 0.85, z);
+        class_243 to = new class_243(other.method_23317(), other.method_23318() + other.method_17682() * 0.85, other.method_23321());
+        int steps = (int) Math.ceil(from.method_1022(to) * 4);
+        for (int i = 1; i < steps; i++) {
+            double t = (double) i / steps;
+            class_2338 pos = new class_2338((int) Math.floor(from.field_1352 + (to.field_1352 - from.field_1352) * t),
+                    (int) Math.floor(from.field_1351 + (to.field_1351 - from.field_1351) * t), (int) Math.floor(from.field_1350 + (to.field_1350 - from.field_1350) * t));
+            if (world != null && !world.method_8320(pos).method_26215()) return false;
+        }
+        return true;
+    }
 }
