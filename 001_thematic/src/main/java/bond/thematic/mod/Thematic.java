@@ -6,6 +6,8 @@ import bond.thematic.api.registries.armors.Collection;
 import bond.thematic.api.registries.armors.PackLoader;
 import bond.thematic.api.registries.armors.PackManager;
 import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
+import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
+import bond.thematic.api.registries.recipe.SuitRecipe;
 import bond.thematic.mod.abilities.AbilityRegistry;
 
 import java.util.Random;
@@ -28,6 +30,8 @@ public class Thematic implements ModInitializer {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
         LOGGER.info("Thematic initialised");
+        AngularColoredParticleEffect.register();
+        SuitRecipe.register();
         AbilityRegistry.init();
         ThematicNetwork.init();
         PackManager.init();

@@ -5,10 +5,13 @@ import bond.thematic.api.minecraftApi.PlayerAnimationRegistry;
 import bond.thematic.api.network.ThematicNetwork;
 import bond.thematic.api.registries.armors.armor.client.ThematicArmorRenderer;
 import bond.thematic.api.registries.keybind.ThematicKeybinds;
+import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
+import bond.thematic.api.registries.particle.sprite.StreakParticle;
 import bond.thematic.mod.util.AnimationSyncServer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.minecraft.class_310;
 
 public class ThematicClient implements ClientModInitializer {
@@ -18,6 +21,7 @@ public class ThematicClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         Thematic.LOGGER.info("ThematicClient initialised");
+        ParticleFactoryRegistry.getInstance().register(AngularColoredParticleEffect.TYPE, StreakParticle.Factory::new);
         ThematicKeybinds.init();
         ThematicNetwork.initClient();
         PlayerAnimationRegistry.load(class_310.method_1551().method_1478());
