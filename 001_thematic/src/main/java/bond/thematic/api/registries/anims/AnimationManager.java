@@ -21,10 +21,10 @@ public class AnimationManager {
      * Safe to call off the server thread.
      */
     public static void triggerAnimation(class_3222 player, String name, Consumer<S2CAnimPacket.Builder> configure) {
+        if (!(player.method_37908() instanceof class_3218 world)) return;
         S2CAnimPacket.Builder builder = new S2CAnimPacket.Builder(player.method_5667().toString(), name);
         configure.accept(builder);
         S2CAnimPacket packet = builder.build();
-        if (!(player.method_37908() instanceof class_3218 world)) return;
         for (class_3222 viewer : world.method_8503().method_3760().method_14571()) {
             if (viewer == player || viewer.method_37908() == world && viewer.method_5858(player) <= VIEW_RANGE * VIEW_RANGE) {
                 ThematicNetwork.THEMATIC_NETWORK.serverHandle(viewer).send(packet);

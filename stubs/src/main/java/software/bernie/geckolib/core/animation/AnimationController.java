@@ -72,7 +72,7 @@ public class AnimationController<T extends GeoAnimatable> {
     protected boolean shouldResetTick;
     protected double animationSpeed = 1;
 
-    /** The animation playing now; a render frame sets it. */
+    /** The animation playing now, set as a render frame plays it; null until then (the stand-in draws no frames). */
     public AnimationProcessor.QueuedAnimation getCurrentAnimation() {
         return currentAnimation;
     }
