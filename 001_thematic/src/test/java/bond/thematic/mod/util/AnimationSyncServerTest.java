@@ -68,7 +68,10 @@ class AnimationSyncServerTest {
             assertEquals("404 {\"error\":\"not found\"}", request("GET", "/api/animation", ""));
         } finally {
             Launcher.stopClient();
-            request("GET", "/api/status", "");
+            try {
+                request("GET", "/api/status", ""); // the accept loop sees the stop at its next connection
+            } catch (java.io.IOException answeredOrReset) {
+            }
         }
     }
 }
