@@ -1,8 +1,16 @@
 package bond.thematic.mod;
 
 import bond.thematic.api.config.ThematicConfig;
+import bond.thematic.api.network.ThematicNetwork;
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.PackLoader;
+import bond.thematic.api.registries.armors.PackManager;
+import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
 import bond.thematic.api.registries.command.CommandRegistry;
 import bond.thematic.api.registries.data.ability.AbilityOptionsComponent;
+import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
+import bond.thematic.api.registries.recipe.SuitRecipe;
+import bond.thematic.mod.abilities.AbilityRegistry;
 
 import java.util.Random;
 
@@ -24,7 +32,19 @@ public class Thematic implements ModInitializer {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
         LOGGER.info("Thematic initialised");
+        AngularColoredParticleEffect.register();
+        SuitRecipe.register();
+        AbilityRegistry.init();
+        ThematicNetwork.init();
+        PackManager.init();
+        PackLoader.load();
+        ArmorTagRegistry.init();
         CommandRegistry.init();
         AbilityOptionsComponent.init();
+    }
+
+    /** The collections of the hero packs, enabled or not. */
+    public static Iterable<Collection> getCollections() {
+        return PackLoader.getCollections();
     }
 }

@@ -1,8 +1,18 @@
-// Placeholder until the suits-and-abilities branch lands: only what the Sheets code reads.
 package bond.thematic.api.ability;
 
+/**
+ * What every ability answers: its id and how it is used.
+ */
 public interface IAbilityLike {
+    String getId();
+
+    AbilityType getType();
+
+    /**
+     * TOGGLE: a press switches it on, the next off. PRESS: a press uses it. HOLD: on while the key
+     * is held. PASSIVE: works by itself while the suit is worn.
+     */
     enum AbilityType {
-        TOGGLE
+        TOGGLE, PRESS, HOLD, PASSIVE
     }
 }
