@@ -27,4 +27,8 @@ public class class_1792 {
             return this;
         }
     }
+
+    public boolean method_7886(class_1799 stack) {
+        return stack.method_7942();
+    }
 }

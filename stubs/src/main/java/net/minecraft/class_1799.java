@@ -55,4 +55,12 @@ public final class class_1799 {
     public String toString() {
         return count + " " + item;
     }
+
+    public boolean method_7942() {
+        return nbt != null && nbt.method_10545("Enchantments");
+    }
+
+    public class_2487 method_7941(String key) {
+        return nbt != null && nbt.method_10573(key, 10) ? nbt.method_10562(key) : null;
+    }
 }

@@ -59,9 +59,97 @@ public abstract class class_1937 {
     /** Stand-in run helper: one tick of every entity, dropping the removed ones. */
     public void tickWorld() {
         time++;
+        tickBlocks();
         for (class_1297 entity : List.copyOf(entities)) {
             if (!entity.method_31481()) entity.method_5773();
         }
         entities.removeIf(class_1297::method_31481);
+    }
+
+    // Block entities, scheduled block ticks, block events and sounds.
+    public final class_5819 field_9229 = class_5819.method_43047();
+    protected final Map<class_2338, class_2586> blockEntities = new HashMap<>();
+    private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+    /** Stand-in run record: every sound played in this world, in order. */
+    public final List<class_3414> playedSounds = new ArrayList<>();
+
+    private record ScheduledTick(class_2338 pos, class_2248 block, long time) {
+    }
+
+    public int method_31607() {
+        return -64;
+    }
+
+    public class_2586 method_8321(class_2338 pos) {
+        return blockEntities.get(pos);
+    }
+
+    /** Sets a block state: the old block hears of its replacement; block entities are made, updated or dropped. */
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        class_2680 old = method_8320(pos);
+        if (old == state) return false;
+        method_8501(pos, state);
+        boolean sameBlock = old.method_26204() == state.method_26204();
+        class_2586 blockEntity = blockEntities.get(pos);
+        if (blockEntity != null && sameBlock) {
+            blockEntity.method_31664(state);
+        } else {
+            if (blockEntity != null) blockEntities.remove(pos).method_11012();
+            if (state.method_26204() instanceof class_2343 provider) {
+                class_2586 made = provider.method_10123(pos, state);
+                if (made != null) {
+                    made.method_31662(this);
+                    blockEntities.put(pos, made);
+                }
+            }
+        }
+        if (!sameBlock) old.method_26204().method_9536(old, this, pos, state, false);
+        return true;
+    }
+
+    public void method_39279(class_2338 pos, class_2248 block, int delay) {
+        scheduledTicks.add(new ScheduledTick(pos, block, time + delay));
+    }
+
+    /** A block event: the block entity at pos handles it (the host then sends it to clients). */
+    public void method_8427(class_2338 pos, class_2248 block, int type, int data) {
+        class_2586 blockEntity = blockEntities.get(pos);
+        if (blockEntity != null && method_8320(pos).method_27852(block)) blockEntity.method_11004(type, data);
+    }
+
+    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        playedSounds.add(sound);
+    }
+
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        method_43128(except, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, sound, category, volume, pitch);
+    }
+
+    /** The stand-in draws no particles. */
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
+    }
+
+    /** Due scheduled block ticks, then every block entity's ticker. */
+    private void tickBlocks() {
+        for (ScheduledTick tick : List.copyOf(scheduledTicks)) {
+            if (tick.time() > time) continue;
+            scheduledTicks.remove(tick);
+            class_2680 state = method_8320(tick.pos());
+            if (state.method_27852(tick.block()) && this instanceof class_3218 serverWorld) {
+                tick.block().method_9588(state, serverWorld, tick.pos(), field_9229);
+            }
+        }
+        for (class_2586 blockEntity : List.copyOf(blockEntities.values())) {
+            class_2680 state = method_8320(blockEntity.method_11016());
+            if (!blockEntity.method_11015() && state.method_26204() instanceof class_2343 provider) {
+                tickBlockEntity(provider, state, blockEntity.method_11017(), blockEntity);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends class_2586> void tickBlockEntity(class_2343 provider, class_2680 state, class_2591<T> type, class_2586 blockEntity) {
+        class_5558<T> ticker = provider.method_31645(this, state, type);
+        if (ticker != null) ticker.tick(this, blockEntity.method_11016(), state, (T) blockEntity);
     }
 }

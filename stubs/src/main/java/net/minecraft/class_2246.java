@@ -6,4 +6,7 @@ public final class class_2246 {
 
     private class_2246() {
     }
+
+    public static final class_2248 field_10543 = new class_2248(class_4970.class_2251.method_9637().method_9634());
+    public static final class_2248 field_10295 = new class_2248();
 }

@@ -1,36 +1,29 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Block position.
 package net.minecraft;
 
-public class class_2338 {
-    private final int x;
-    private final int y;
-    private final int z;
-
+public class class_2338 extends class_2382 {
     public class_2338(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        super(x, y, z);
     }
 
-    public int method_10263() {
-        return x;
+    public class_2338 method_10069(int dx, int dy, int dz) {
+        return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
     }
 
-    public int method_10264() {
-        return y;
+    public class_2338 method_10084() {
+        return method_10069(0, 1, 0);
     }
 
-    public int method_10260() {
-        return z;
+    public class_2338 method_10074() {
+        return method_10069(0, -1, 0);
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z;
+    public class_2338 method_10087(int distance) {
+        return method_10069(0, -distance, 0);
     }
 
     @Override
-    public int hashCode() {
-        return (y + z * 31) * 31 + x;
+    public String toString() {
+        return "class_2338{x=" + method_10263() + ", y=" + method_10264() + ", z=" + method_10260() + "}";
     }
 }

@@ -1,9 +1,12 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Server world.
+// Stand-in for Minecraft (the host game): only what the mod calls. Server world (features generate straight into it).
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-public class class_3218 extends class_1937 {
+import java.util.List;
+import java.util.UUID;
+
+public class class_3218 extends class_1937 implements class_5281 {
     private final MinecraftServer server;
 
     public class_3218(MinecraftServer server) {
@@ -12,5 +15,24 @@ public class class_3218 extends class_1937 {
 
     public MinecraftServer method_8503() {
         return server;
+    }
+
+    public class_1297 method_14190(UUID uuid) {
+        for (class_1297 entity : entities) {
+            if (entity.method_5667().equals(uuid)) return entity;
+        }
+        return null;
+    }
+
+    public Iterable<class_1297> method_27909() {
+        return List.copyOf(entities);
+    }
+
+    /** Stand-in: one biome everywhere. */
+    public class_1959 biome = new class_1959(0.8f);
+
+    @Override
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        return class_6880.method_40223(biome);
     }
 }

@@ -8,4 +8,9 @@ public final class class_7923 {
 
     private class_7923() {
     }
+
+    public static final class_2378<class_2591<?>> field_41181 = new class_2378<>();
+    public static final class_2378<class_3917<?>> field_41187 = new class_2378<>();
+    public static final class_2378<class_3414> field_41172 = new class_2378<>();
+    public static final class_2378<class_3031<?>> field_41144 = new class_2378<>();
 }

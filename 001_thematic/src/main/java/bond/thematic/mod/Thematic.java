@@ -1,6 +1,11 @@
 package bond.thematic.mod;
 
 import bond.thematic.api.config.ThematicConfig;
+import bond.thematic.api.registries.block.BlockRegistry;
+import bond.thematic.mod.block.entity.ThematicBlockEntities;
+import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
+import bond.thematic.mod.sounds.ThematicSounds;
+import bond.thematic.mod.world.OozeLakeFeature;
 
 import java.util.Random;
 
@@ -22,5 +27,10 @@ public class Thematic implements ModInitializer {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
         LOGGER.info("Thematic initialised");
+        BlockRegistry.init();
+        ThematicBlockEntities.init();
+        ThematicScreenHandlers.init();
+        ThematicSounds.registerDynamicSounds(Thematic.class.getResourceAsStream("/assets/thematic/sounds.json"));
+        OozeLakeFeature.register();
     }
 }

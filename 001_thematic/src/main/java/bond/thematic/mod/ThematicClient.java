@@ -1,5 +1,7 @@
 package bond.thematic.mod;
 
+import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
+
 import net.fabricmc.api.ClientModInitializer;
 
 public class ThematicClient implements ClientModInitializer {
@@ -9,5 +11,6 @@ public class ThematicClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         Thematic.LOGGER.info("ThematicClient initialised");
+        ThematicScreenHandlers.registerScreens();
     }
 }

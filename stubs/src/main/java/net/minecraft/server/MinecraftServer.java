@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
+import net.minecraft.class_60;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,5 +32,11 @@ public class MinecraftServer {
 
     public class_3324 method_3760() {
         return playerManager;
+    }
+
+    private final class_60 lootManager = new class_60();
+
+    public class_60 method_3857() {
+        return lootManager;
     }
 }

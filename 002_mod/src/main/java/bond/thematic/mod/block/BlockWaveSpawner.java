@@ -138,6 +138,7 @@ public class BlockWaveSpawner extends class_2237 {
                     } else {
                         // Admin can clear cooldown when using the spawner
                         logic.clearCooldown();
+                        waveSpawner.method_5431();
                         player.method_7353(class_2561.method_43470("Cooldown cleared. Spawner is now ready.")
                                 .method_27692(class_124.field_1060), true);
                     }

@@ -1,0 +1,18 @@
+package bond.thematic.api.registries.data;
+
+import dev.onyxstudios.cca.api.v3.component.ComponentKey;
+import dev.onyxstudios.cca.api.v3.component.ComponentRegistry;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentFactoryRegistry;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentInitializer;
+
+import net.minecraft.class_1308;
+import net.minecraft.class_2960;
+
+public class EntityComponents implements EntityComponentInitializer {
+    public static final ComponentKey<WaveSpawnerEntityComponent> WAVE_SPAWNER_ENTITY = ComponentRegistry.getOrCreate(new class_2960("thematic", "wave_spawner_entity"), WaveSpawnerEntityComponent.class);
+
+    @Override
+    public void registerEntityComponentFactories(EntityComponentFactoryRegistry registry) {
+        registry.registerFor(class_1308.class, WAVE_SPAWNER_ENTITY, mob -> new WaveSpawnerEntityComponent());
+    }
+}
