@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1735 {
-    public final class_1263 field_7871;
+    private final class_1263 field_7871;
     private final int index;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {

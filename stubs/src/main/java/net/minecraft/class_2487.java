@@ -97,19 +97,9 @@ public class class_2487 {
         return values.toString();
     }
 
-    /** Whether key holds a value of the NBT type id (1 byte/boolean, 3 int, 4 long, 5 float, 6 double, 8 string, 10 compound, 99 any number). */
+    /** Whether key holds a value of the NBT type id: 8 string, 10 compound, 99 any number (others are not kept apart here). */
     public boolean method_10573(String key, int type) {
         Object value = values.get(key);
-        return switch (type) {
-            case 1 -> value instanceof Boolean;
-            case 3 -> value instanceof Integer;
-            case 4 -> value instanceof Long;
-            case 5 -> value instanceof Float;
-            case 6 -> value instanceof Double;
-            case 8 -> value instanceof String;
-            case 10 -> value instanceof class_2487;
-            case 99 -> value instanceof Number;
-            default -> false;
-        };
+        return type == 8 ? value instanceof String : type == 10 ? value instanceof class_2487 : type == 99 && value instanceof Number;
     }
 }

@@ -59,8 +59,9 @@ public class class_2680 {
         return tag.values.contains(block);
     }
 
+    /** The stand-in has no liquid blocks. */
     public boolean method_51176() {
-        return block.settings.liquid;
+        return false;
     }
 
     public boolean method_51367() {

@@ -4,15 +4,9 @@ package net.minecraft;
 public abstract class class_489<T extends class_3858> {
     protected final T field_2797;
     protected final class_2561 field_22785;
-    private final class_2960 background;
 
     public class_489(T handler, class_3877 recipeBook, class_1661 inventory, class_2561 title, class_2960 background) {
         this.field_2797 = handler;
         this.field_22785 = title;
-        this.background = background;
-    }
-
-    public T method_17577() {
-        return field_2797;
     }
 }

@@ -5,7 +5,6 @@ public abstract class class_4970 {
     /** Block settings. */
     public static class class_2251 {
         boolean solid = true;
-        boolean liquid;
 
         public static class_2251 method_9637() {
             return new class_2251();
@@ -14,11 +13,6 @@ public abstract class class_4970 {
         /** No collision: the block is not solid. */
         public class_2251 method_9634() {
             solid = false;
-            return this;
-        }
-
-        public class_2251 method_51177() {
-            liquid = true;
             return this;
         }
     }

@@ -7,21 +7,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class class_6862<T> {
     private static final Map<String, class_6862<?>> KEYS = new ConcurrentHashMap<>();
-    private final class_2960 id;
     /** Stand-in: the tag's entries. */
     public final Set<T> values = ConcurrentHashMap.newKeySet();
 
-    private class_6862(class_2960 id) {
-        this.id = id;
+    private class_6862() {
     }
 
     @SuppressWarnings("unchecked")
     public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
-        return (class_6862<T>) KEYS.computeIfAbsent(registry + "/" + id, key -> new class_6862<>(id));
-    }
-
-    @Override
-    public String toString() {
-        return "#" + id;
+        return (class_6862<T>) KEYS.computeIfAbsent(registry + "/" + id, key -> new class_6862<>());
     }
 }
