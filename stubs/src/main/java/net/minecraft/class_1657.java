@@ -28,10 +28,6 @@ public abstract class class_1657 extends class_1309 {
     /** Stand-in run record: every message sent to this player, in order. */
     public final List<class_2561> messages = new ArrayList<>();
 
-    public class_1661 method_31548() {
-        return inventory;
-    }
-
     public boolean method_5687(int level) {
         return permissionLevel >= level;
     }
@@ -62,5 +58,9 @@ public abstract class class_1657 extends class_1309 {
     public void method_7346() {
         if (field_7512 != null) field_7512.method_7595(this);
         field_7512 = null;
+    }
+
+    public class_1661 method_31548() {
+        return inventory;
     }
 }

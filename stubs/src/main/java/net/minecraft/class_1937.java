@@ -152,4 +152,12 @@ public abstract class class_1937 {
         class_5558<T> ticker = provider.method_31645(this, state, type);
         if (ticker != null) ticker.tick(this, blockEntity.method_11016(), state, (T) blockEntity);
     }
+
+    /** The player of that UUID in this world, or null. */
+    public class_1657 method_18470(java.util.UUID uuid) {
+        for (class_1297 entity : List.copyOf(entities)) {
+            if (entity instanceof class_1657 player && player.method_5667().equals(uuid)) return player;
+        }
+        return null;
+    }
 }

@@ -13,4 +13,7 @@ public final class class_7923 {
     public static final class_2378<class_3917<?>> field_41187 = new class_2378<>();
     public static final class_2378<class_3414> field_41172 = new class_2378<>();
     public static final class_2378<class_3031<?>> field_41144 = new class_2378<>();
+    public static final class_2378<class_2396<?>> field_41180 = new class_2378<>();
+    public static final class_2378<class_1865<?>> field_41189 = new class_2378<>();
+    public static final class_2378<class_3956<?>> field_41188 = new class_2378<>();
 }

@@ -1,7 +1,15 @@
 package bond.thematic.mod;
 
 import bond.thematic.api.config.ThematicConfig;
+import bond.thematic.api.network.ThematicNetwork;
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.PackLoader;
+import bond.thematic.api.registries.armors.PackManager;
+import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
 import bond.thematic.api.registries.block.BlockRegistry;
+import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
+import bond.thematic.api.registries.recipe.SuitRecipe;
+import bond.thematic.mod.abilities.AbilityRegistry;
 import bond.thematic.mod.block.entity.ThematicBlockEntities;
 import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
 import bond.thematic.mod.sounds.ThematicSounds;
@@ -27,10 +35,22 @@ public class Thematic implements ModInitializer {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
         LOGGER.info("Thematic initialised");
+        AngularColoredParticleEffect.register();
+        SuitRecipe.register();
+        AbilityRegistry.init();
+        ThematicNetwork.init();
+        PackManager.init();
+        PackLoader.load();
+        ArmorTagRegistry.init();
         BlockRegistry.init();
         ThematicBlockEntities.init();
         ThematicScreenHandlers.init();
         ThematicSounds.registerDynamicSounds(Thematic.class.getResourceAsStream("/assets/thematic/sounds.json"));
         OozeLakeFeature.register();
+    }
+
+    /** The collections of the hero packs, enabled or not. */
+    public static Iterable<Collection> getCollections() {
+        return PackLoader.getCollections();
     }
 }

@@ -4,16 +4,13 @@ package software.bernie.geckolib.model;
 import net.minecraft.class_2960;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
-/** Assets named after one id, as textures/block/<path>.png (and geo/block, animations/block). */
-public class DefaultedBlockGeoModel<T extends GeoAnimatable> extends GeoModel<T> {
-    private final class_2960 texture;
-
+public class DefaultedBlockGeoModel<T extends GeoAnimatable> extends DefaultedGeoModel<T> {
     public DefaultedBlockGeoModel(class_2960 assetSubpath) {
-        this.texture = new class_2960(assetSubpath.method_12836(), "textures/block/" + assetSubpath.method_12832() + ".png");
+        super(assetSubpath);
     }
 
     @Override
-    public class_2960 getTextureResource(T animatable) {
-        return texture;
+    protected String subtype() {
+        return "block";
     }
 }
