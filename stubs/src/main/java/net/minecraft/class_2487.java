@@ -96,4 +96,10 @@ public class class_2487 {
     public String toString() {
         return values.toString();
     }
+
+    /** Whether key holds a value of the NBT type id: 8 string, 10 compound, 99 any number (others are not kept apart here). */
+    public boolean method_10573(String key, int type) {
+        Object value = values.get(key);
+        return type == 8 ? value instanceof String : type == 10 ? value instanceof class_2487 : type == 99 && value instanceof Number;
+    }
 }

@@ -4,6 +4,7 @@ package net.minecraft.server;
 import net.minecraft.class_269;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
+import net.minecraft.class_60;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,5 +40,11 @@ public class MinecraftServer {
     /** The server's scoreboard. */
     public class_269 method_3845() {
         return scoreboard;
+    }
+
+    private final class_60 lootManager = new class_60();
+
+    public class_60 method_3857() {
+        return lootManager;
     }
 }
