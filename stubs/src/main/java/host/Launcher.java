@@ -40,6 +40,7 @@ public final class Launcher {
             if (!line.isBlank()) runCommand(line.trim(), console);
         }
         stopServer();
+        stopClient();
         System.exit(0);
     }
 
@@ -106,5 +107,10 @@ public final class Launcher {
         client.field_1724 = new net.minecraft.class_746(client.field_1687, name);
         server.submit(() -> server.method_3760().join(player)).get();
         return player;
+    }
+
+    /** The client stops: fires the client stopping event. */
+    public static void stopClient() {
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(net.minecraft.class_310.method_1551());
     }
 }

@@ -7,7 +7,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import net.minecraft.class_310;
@@ -15,7 +17,7 @@ import net.minecraft.class_332;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** A client run for the tests: the stand-in outside servers, the open screen as drawn, clicks on drawn text, ticks. */
+/** A client run for the tests, on the client's thread: the stand-in outside servers, the open screen as drawn, clicks on drawn text, ticks. */
 public final class ScreenRun {
     public static final class_310 CLIENT = class_310.method_1551();
     public static final Path REPO = Path.of("../../..").toAbsolutePath().normalize();
@@ -29,23 +31,43 @@ public final class ScreenRun {
         standin(REPO.resolve("stubs/standin-data"));
     }
 
+    /** Runs on the client's thread and waits. */
+    public static <T> T ask(Supplier<T> task) throws Exception {
+        return CompletableFuture.supplyAsync(task, CLIENT::execute).get();
+    }
+
+    public static void run(Runnable task) throws Exception {
+        CLIENT.submit(task).get();
+    }
+
     /** The texts the open screen draws. */
-    public static List<String> texts() {
+    public static List<String> texts() throws Exception {
         return drawn().stream().filter(d -> d.kind().equals("text")).map(d -> (String) d.content()).toList();
     }
 
-    public static List<class_332.Drawn> drawn() {
-        class_332 context = new class_332();
-        CLIENT.field_1755.method_25394(context, -1, -1, 0);
-        return context.drawn;
+    public static List<class_332.Drawn> drawn() throws Exception {
+        return ask(() -> {
+            class_332 context = new class_332();
+            CLIENT.field_1755.method_25394(context, -1, -1, 0);
+            return context.drawn;
+        });
     }
 
     /** Clicks the open screen at the middle of the text drawn. */
-    public static void click(String text) {
-        class_332.Drawn at = drawn().stream().filter(d -> text.equals(d.content())).findFirst()
-                .orElseThrow(() -> new AssertionError("not drawn: " + text + " in " + texts()));
+    public static void click(String text) throws Exception {
+        List<class_332.Drawn> all = drawn();
+        class_332.Drawn at = all.stream().filter(d -> text.equals(d.content())).findFirst()
+                .orElseThrow(() -> new AssertionError("not drawn: " + text + " in " + all));
         int x = at.x() + CLIENT.field_1772.method_1727(text) / 2;
-        assertTrue(CLIENT.field_1755.method_25402(x, at.y() + 1, 0), "click on " + text);
+        assertTrue(ask(() -> CLIENT.field_1755.method_25402(x, at.y() + 1, 0)), "click on " + text);
+    }
+
+    /** Ticks the client until the condition holds (10 s at most). */
+    public static void tickUntil(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; !done.call(); Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end, "timed out");
+            run(CLIENT::method_1574);
+        }
     }
 
     /** Deletes a file or folder tree, if there. */
@@ -53,14 +75,6 @@ public final class ScreenRun {
         if (!Files.exists(path)) return;
         try (Stream<Path> walk = Files.walk(path)) {
             for (Path p : walk.sorted(Comparator.reverseOrder()).toList()) Files.delete(p);
-        }
-    }
-
-    /** Ticks the client until the condition holds (10 s at most). */
-    public static void tickUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue(System.currentTimeMillis() < end, "timed out");
-            CLIENT.method_1574();
         }
     }
 }

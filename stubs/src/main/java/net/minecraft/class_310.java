@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. The client: local player, open screen, a scaled window of 427x240; a tick runs the tasks handed to execute, ticks the screen, then fires the client tick event.
+// Stand-in for Minecraft (the host game): only what the mod calls. The client: local player, open screen, a scaled window of 427x240; a tick ticks the screen, then fires the client tick event.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -21,23 +21,40 @@ public class class_310 {
     }
 
     public void method_1574() {
-        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (field_1755 != null) field_1755.method_25393();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
     public class_638 field_1687;
     public final class_315 field_1690 = new class_315();
-    private final Thread thread = Thread.currentThread();
-    private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
+    /** Stand-in: the integrated server while the client plays its own world, else null. */
+    public class_1132 integratedServer;
+    /** Stand-in: the client thread, where tasks given to execute run in order. */
+    private final java.util.concurrent.ExecutorService renderThread = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "Render thread");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public class_1132 method_1576() {
+        return integratedServer;
+    }
+
+    public void execute(Runnable task) {
+        renderThread.execute(task);
+    }
+
+    /** Stand-in: as execute, with a future that ends when the task has run. */
+    public java.util.concurrent.Future<?> submit(Runnable task) {
+        return renderThread.submit(task);
+    }
+
+    public class_3300 method_1478() {
+        return host.ClasspathResources.INSTANCE;
+    }
+
     private class_642 currentServerEntry;
     private boolean running = true;
-
-    /** Runs the task now on the client's thread, else at the start of the next tick. */
-    public void execute(Runnable task) {
-        if (Thread.currentThread() == thread) task.run();
-        else tasks.add(task);
-    }
 
     public class_642 method_1558() {
         return currentServerEntry;

@@ -26,7 +26,7 @@ class AddonPackBrowserScreenTest {
         PackLoaderTest.freshStart();
         PackManager.toggleCollection("vigilantes", true);
         ThematicKeybinds.packBrowserKey.getKeyBinding().press(true);
-        CLIENT.method_1574();
+        run(CLIENT::method_1574);
         assertInstanceOf(AddonPackBrowserScreen.class, CLIENT.field_1755);
 
         // Installed: a click disables a pack, a second enables it.
@@ -52,7 +52,7 @@ class AddonPackBrowserScreenTest {
 
         // Three letters typed in the search box search CurseForge.
         click("search.thematic.packs.placeholder");
-        for (char c : "met".toCharArray()) CLIENT.field_1755.method_25400(c, 0);
+        for (char c : "met".toCharArray()) run(() -> CLIENT.field_1755.method_25400(c, 0));
         tickUntil(() -> texts().contains("Metro City Heroes"));
         assertFalse(texts().contains("Night Watch"));
     }

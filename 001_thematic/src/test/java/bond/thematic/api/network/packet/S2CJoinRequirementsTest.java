@@ -21,14 +21,14 @@ class S2CJoinRequirementsTest {
         PackLoaderTest.freshStart();
         Launcher.startServer();
         class_3222 player = Launcher.join("Joiner");
-        CLIENT.method_1574();
+        run(CLIENT::method_1574);
         assertNull(CLIENT.field_1755, "this server runs the client's own mods and packs");
 
         // What a server running another Thematic and one more pack sends on join.
         THEMATIC_NETWORK.serverHandle(player).send(new S2CJoinRequirements(
                 List.of(new RequiredItem("thematic", "9.9.9", null), new RequiredItem("pointblank", "1.6.4", null)),
                 List.of(new RequiredItem("default_heroes", null, null), new RequiredItem("city_heroes", null, null))));
-        CLIENT.method_1574();
+        run(CLIENT::method_1574);
         assertInstanceOf(RequirementsScreen.class, CLIENT.field_1755);
         List<String> lines = texts().stream().filter(t -> t.startsWith("§7- ")).toList();
         assertEquals(List.of("§7- thematic (Required: 9.9.9)", "§7- city_heroes"), lines);

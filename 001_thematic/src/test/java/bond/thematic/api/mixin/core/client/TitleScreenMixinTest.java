@@ -42,7 +42,7 @@ class TitleScreenMixinTest {
         Launcher.boot();
         assertTrue(ThematicClient.missingPacks, "PointBlank is installed and run/pointblank holds no zip");
 
-        CLIENT.method_1507(new Title());
+        run(() -> CLIENT.method_1507(new Title()));
         assertTrue(texts().containsAll(List.of("thematic.missing_packs.title", "thematic.missing_packs.message", "gui.toTitle")));
         click("thematic.missing_packs.button");
         tickUntil(() -> texts().contains("thematic.missing_packs.restart"));
@@ -64,13 +64,13 @@ class TitleScreenMixinTest {
         ThematicClient.missingPacks = false;
         Thematic.config.customJoinButton = true;
         Title title = new Title();
-        CLIENT.method_1507(title);
+        run(() -> CLIENT.method_1507(title));
         assertEquals(List.of("menu.singleplayer", "menu.server", "menu.other"), texts());
         click("menu.server");
         assertTrue(Thematic.joiningOfficialServer);
         assertEquals("game-server.example", CLIENT.method_1558().field_3761);
         assertInstanceOf(class_412.class, CLIENT.field_1755);
-        CLIENT.method_1507(title);
+        run(() -> CLIENT.method_1507(title));
         assertFalse(Thematic.joiningOfficialServer, "cleared when the buttons are built again");
         click("menu.singleplayer");
         assertInstanceOf(class_526.class, CLIENT.field_1755);
