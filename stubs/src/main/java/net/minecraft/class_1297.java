@@ -112,4 +112,122 @@ public abstract class class_1297 {
     public void method_31472() {
         removed = true;
     }
+
+    private static int nextId;
+    private final int id = ++nextId;
+    protected final class_5819 field_5974 = new class_5819();
+    public boolean field_6007;
+    public boolean field_6037;
+    protected boolean onGround;
+    private boolean noGravity;
+    private int fireTicks;
+
+    public int method_5628() {
+        return id;
+    }
+
+    public class_1937 method_5770() {
+        return world;
+    }
+
+    public float method_5751() {
+        return method_17682() * 0.85f;
+    }
+
+    public class_243 method_33571() {
+        return new class_243(x, y + method_5751(), z);
+    }
+
+    public void method_23327(double x, double y, double z) {
+        method_5814(x, y, z);
+    }
+
+    public void method_18800(double x, double y, double z) {
+        method_18799(new class_243(x, y, z));
+    }
+
+    public void method_5762(double x, double y, double z) {
+        method_18799(velocity.method_1031(x, y, z));
+        field_6007 = true;
+    }
+
+    public boolean method_24828() {
+        return onGround;
+    }
+
+    public void method_5875(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public boolean method_5740() {
+        return noGravity;
+    }
+
+    public void method_20803(int fireTicks) {
+        this.fireTicks = fireTicks;
+    }
+
+    public int method_20802() {
+        return fireTicks;
+    }
+
+    public boolean method_5809() {
+        return fireTicks > 0 && !method_5753();
+    }
+
+    public boolean method_5753() {
+        return false;
+    }
+
+    public void method_5783(class_3414 sound, float volume, float pitch) {
+        world.method_8396(null, method_24515(), sound, class_3419.field_15251, volume, pitch);
+    }
+
+    /** Drops the stack as an item entity here; null for an empty stack. */
+    public class_1542 method_5775(class_1799 stack) {
+        if (stack.method_7960()) return null;
+        class_1542 item = new class_1542(world, x, y, z, stack);
+        world.method_8649(item);
+        return item;
+    }
+
+    public class_8109 method_48923() {
+        return new class_8109();
+    }
+
+    public class_2561 method_5476() {
+        return method_5477();
+    }
+
+    /** A player starts tracking this entity (the stand-in's server world: on sharing the world). */
+    public void method_5837(class_3222 player) {
+    }
+
+    public void method_5742(class_3222 player) {
+    }
+
+    public void method_5652(class_2487 nbt) {
+    }
+
+    public void method_5749(class_2487 nbt) {
+    }
+
+    /** Whether others push it; pushing is not simulated here. */
+    public boolean method_5810() {
+        return false;
+    }
+
+    /** The name the scoreboard knows it by. */
+    public String method_5820() {
+        return uuid.toString();
+    }
+
+    public class_270 method_5781() {
+        return world.method_8428().method_1164(method_5820());
+    }
+
+    public boolean method_5722(class_1297 other) {
+        class_270 team = method_5781();
+        return team != null && team.method_1206(other.method_5781());
+    }
 }

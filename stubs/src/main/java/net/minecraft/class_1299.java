@@ -12,4 +12,45 @@ public class class_1299<T extends class_1297> {
     public String toString() {
         return id;
     }
+
+    private class_4049<T> factory;
+    private class_1311 spawnGroup;
+
+    public class_1299(String id, class_4049<T> factory, class_1311 spawnGroup) {
+        this(id);
+        this.factory = factory;
+        this.spawnGroup = spawnGroup;
+    }
+
+    /** A new entity of this type in the world (not yet spawned), or null for a type with no factory. */
+    public T method_5883(class_1937 world) {
+        return factory == null ? null : factory.create(this, world);
+    }
+
+    public class_1311 method_5891() {
+        return spawnGroup;
+    }
+
+    public interface class_4049<T extends class_1297> {
+        T create(class_1299<T> type, class_1937 world);
+    }
+
+    /** Builder: a factory and a spawn group, built under an id. */
+    public static class class_1300<T extends class_1297> {
+        private final class_4049<T> factory;
+        private final class_1311 spawnGroup;
+
+        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+            this.factory = factory;
+            this.spawnGroup = spawnGroup;
+        }
+
+        public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
+            return new class_1300<>(factory, spawnGroup);
+        }
+
+        public class_1299<T> method_5905(String id) {
+            return new class_1299<>(id, factory, spawnGroup);
+        }
+    }
 }

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_1656 {
+
+    public boolean field_7476 = true;
 }

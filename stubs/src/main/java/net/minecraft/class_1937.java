@@ -64,4 +64,61 @@ public abstract class class_1937 {
         }
         entities.removeIf(class_1297::method_31481);
     }
+
+    protected class_5321<class_1937> dimension = class_5321.of("minecraft:overworld");
+    private final class_269 scoreboard = new class_269();
+    /** Stand-in: every sound played here, oldest first. */
+    public final List<class_3414> playedSounds = new ArrayList<>();
+
+    public class_5321<class_1937> method_27983() {
+        return dimension;
+    }
+
+    public class_269 method_8428() {
+        return scoreboard;
+    }
+
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        playedSounds.add(sound);
+    }
+
+    /** Particles are drawn by clients; the stand-in has none. */
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
+    }
+
+    /** Stand-in: whether the block at pos stops entities, projectiles and sight (any but air and fire). */
+    public boolean blocksMovement(class_2338 pos) {
+        class_2680 state = method_8320(pos);
+        return !state.method_26215() && state.method_26204() != class_2246.field_10036;
+    }
+
+    /** Stand-in raycast: the first blocking block on the way from one point to another, or a miss at the end. */
+    public class_3965 raycastBlocks(class_243 from, class_243 to) {
+        class_243 delta = to.method_1020(from);
+        int steps = Math.max(1, (int) Math.ceil(delta.method_1033() / 0.05));
+        for (int i = 1; i <= steps; i++) {
+            class_243 point = from.method_1019(delta.method_1021((double) i / steps));
+            class_2338 pos = class_2338.method_49638(point);
+            if (blocksMovement(pos)) return new class_3965(point, pos, false);
+        }
+        return new class_3965(to, class_2338.method_49638(to), true);
+    }
+
+    /**
+     * Stand-in explosion (the host's also takes a source type): living entities within twice the
+     * power take 1 + 7 x power x closeness and are pushed away by the closeness; no block breaks.
+     */
+    public void explode(class_1297 source, class_1297 attacker, class_243 center, float power) {
+        double radius = power * 2.0;
+        class_238 box = new class_238(center.field_1352, center.field_1351, center.field_1350,
+                center.field_1352, center.field_1351, center.field_1350).method_1014(radius);
+        for (class_1309 entity : method_8390(class_1309.class, box, class_1297::method_5805)) {
+            class_243 offset = entity.method_5829().method_1005().method_1020(center);
+            double closeness = 1.0 - offset.method_1033() / radius;
+            if (closeness <= 0) continue;
+            entity.method_5643(entity.method_48923().explosion(source, attacker), (float) (1.0 + 7.0 * power * closeness));
+            class_243 push = offset.method_1029().method_1021(closeness);
+            entity.method_5762(push.field_1352, push.field_1351, push.field_1350);
+        }
+    }
 }

@@ -6,4 +6,7 @@ public final class class_2246 {
 
     private class_2246() {
     }
+
+    public static final class_2248 field_10036 = new class_2248();
+    public static final class_2248 field_10340 = new class_2248();
 }

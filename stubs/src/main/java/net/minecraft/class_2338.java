@@ -33,4 +33,13 @@ public class class_2338 {
     public int hashCode() {
         return (y + z * 31) * 31 + x;
     }
+
+    public class_2338 method_10069(int x, int y, int z) {
+        return new class_2338(this.x + x, this.y + y, this.z + z);
+    }
+
+    /** The block holding a point. */
+    public static class_2338 method_49638(class_243 pos) {
+        return new class_2338((int) Math.floor(pos.field_1352), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.field_1350));
+    }
 }

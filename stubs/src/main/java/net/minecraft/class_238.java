@@ -38,4 +38,27 @@ public class class_238 {
     public class_243 method_1005() {
         return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }
+
+    /** Where the segment from-to enters this box; empty when it starts inside or never enters. */
+    public java.util.Optional<class_243> method_992(class_243 from, class_243 to) {
+        double[] lo = {field_1323, field_1322, field_1321};
+        double[] hi = {field_1320, field_1325, field_1324};
+        double[] start = {from.field_1352, from.field_1351, from.field_1350};
+        double[] delta = {to.field_1352 - from.field_1352, to.field_1351 - from.field_1351, to.field_1350 - from.field_1350};
+        double enter = 0, exit = 1;
+        boolean inside = true;
+        for (int axis = 0; axis < 3; axis++) {
+            if (start[axis] <= lo[axis] || start[axis] >= hi[axis]) inside = false;
+            if (delta[axis] == 0) {
+                if (start[axis] < lo[axis] || start[axis] > hi[axis]) return java.util.Optional.empty();
+                continue;
+            }
+            double t1 = (lo[axis] - start[axis]) / delta[axis];
+            double t2 = (hi[axis] - start[axis]) / delta[axis];
+            enter = Math.max(enter, Math.min(t1, t2));
+            exit = Math.min(exit, Math.max(t1, t2));
+        }
+        if (inside || enter > exit) return java.util.Optional.empty();
+        return java.util.Optional.of(new class_243(start[0] + delta[0] * enter, start[1] + delta[1] * enter, start[2] + delta[2] * enter));
+    }
 }

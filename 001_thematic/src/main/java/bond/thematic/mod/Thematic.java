@@ -1,6 +1,8 @@
 package bond.thematic.mod;
 
 import bond.thematic.api.config.ThematicConfig;
+import bond.thematic.api.registries.effect.ThematicStatusEffects;
+import bond.thematic.mod.entity.ThematicEntities;
 
 import java.util.Random;
 
@@ -22,5 +24,7 @@ public class Thematic implements ModInitializer {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
         LOGGER.info("Thematic initialised");
+        ThematicStatusEffects.init();
+        ThematicEntities.init();
     }
 }

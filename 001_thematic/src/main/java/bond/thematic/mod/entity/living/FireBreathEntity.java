@@ -36,6 +36,7 @@ public class FireBreathEntity extends ThematicPersistentProjectileEntity {
     public FireBreathEntity(class_1937 world, class_1657 playerEntity, float damage){
         super(ThematicEntities.FIRE_BREATH_ENTITY_TYPE,world);
         method_7432(playerEntity);
+        method_7438(damage);
         // Keeps the projectile from being picked back up.
         field_7572=class_1665.class_1666.field_7592;
     }

@@ -1,0 +1,105 @@
+// Stand-in for SmartBrainLib (the host's mob-AI library): only what the mod calls.
+// The brain: each tick its sensors sense, the core group runs, then the fight group while the
+// entity has an attack target, else the idle group. Its memories are plain fields here.
+package net.tslat.smartbrainlib.api.core;
+
+import java.util.List;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
+import net.minecraft.class_4095;
+import net.tslat.smartbrainlib.api.SmartBrainOwner;
+import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.util.BrainUtils;
+
+public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class_4095<E> {
+    private final List<ExtendedSensor<E>> sensors;
+    private final BrainActivityGroup<E> core;
+    private final BrainActivityGroup<E> idle;
+    private final BrainActivityGroup<E> fight;
+    private List<class_1657> nearestPlayers = List.of();
+    private List<class_1309> nearestLiving = List.of();
+    private class_1309 hurtBy;
+    private class_243 walkTarget;
+    private float walkSpeed;
+    private class_243 lookTarget;
+    private int attackCooldown;
+
+    @SuppressWarnings("unchecked")
+    public SmartBrain(E owner) {
+        sensors = (List<ExtendedSensor<E>>) (List<?>) owner.getSensors();
+        core = (BrainActivityGroup<E>) (BrainActivityGroup<?>) owner.getCoreTasks();
+        idle = (BrainActivityGroup<E>) (BrainActivityGroup<?>) owner.getIdleTasks();
+        fight = (BrainActivityGroup<E>) (BrainActivityGroup<?>) owner.getFightTasks();
+    }
+
+    public static SmartBrain<?> of(class_1309 entity) {
+        return (SmartBrain<?>) entity.method_18868();
+    }
+
+    @Override
+    public void method_19542(class_3218 world, E entity) {
+        for (ExtendedSensor<E> sensor : sensors) sensor.tick(world, entity);
+        if (attackCooldown > 0) attackCooldown--;
+        core.tick(entity);
+        boolean fighting = BrainUtils.getTargetOfEntity(entity) != null;
+        (fighting ? idle : fight).stopAll(entity);
+        (fighting ? fight : idle).tick(entity);
+    }
+
+    public List<class_1657> getNearestPlayers() {
+        return nearestPlayers;
+    }
+
+    public void setNearestPlayers(List<class_1657> players) {
+        nearestPlayers = players;
+    }
+
+    public List<class_1309> getNearestLiving() {
+        return nearestLiving;
+    }
+
+    public void setNearestLiving(List<class_1309> living) {
+        nearestLiving = living;
+    }
+
+    public class_1309 getHurtBy() {
+        return hurtBy;
+    }
+
+    public void setHurtBy(class_1309 hurtBy) {
+        this.hurtBy = hurtBy;
+    }
+
+    public class_243 getWalkTarget() {
+        return walkTarget;
+    }
+
+    public float getWalkSpeed() {
+        return walkSpeed;
+    }
+
+    /** Where to walk and at what multiple of the movement speed; a null position forgets it. */
+    public void setWalkTarget(class_243 pos, float speed) {
+        walkTarget = pos;
+        walkSpeed = speed;
+    }
+
+    public class_243 getLookTarget() {
+        return lookTarget;
+    }
+
+    public void setLookTarget(class_243 lookTarget) {
+        this.lookTarget = lookTarget;
+    }
+
+    public int getAttackCooldown() {
+        return attackCooldown;
+    }
+
+    public void setAttackCooldown(int ticks) {
+        attackCooldown = ticks;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for GeckoLib (the host's animation library): only what the mod calls.
+// Draws a worn armor item with its GeckoLib model in place of the biped model (no drawing here).
+package software.bernie.geckolib.renderer;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_572;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.model.GeoModel;
+
+public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<class_1309> {
+    protected final GeoModel<T> model;
+    protected class_1297 currentEntity;
+    protected class_1799 currentStack;
+    protected class_1304 currentSlot;
+    protected class_572<?> baseModel;
+
+    public GeoArmorRenderer(GeoModel<T> model) {
+        this.model = model;
+    }
+
+    /** Takes the wearer, stack, slot and the model it replaces for the next frame. */
+    public void prepForRender(class_1297 entity, class_1799 stack, class_1304 slot, class_572<?> baseModel) {
+        this.currentEntity = entity;
+        this.currentStack = stack;
+        this.currentSlot = slot;
+        this.baseModel = baseModel;
+    }
+
+    public GeoModel<T> getGeoModel() {
+        return model;
+    }
+
+    public class_1799 getCurrentStack() {
+        return currentStack;
+    }
+
+    public class_1304 getCurrentSlot() {
+        return currentSlot;
+    }
+}
