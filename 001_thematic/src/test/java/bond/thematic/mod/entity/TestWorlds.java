@@ -20,8 +20,8 @@ public final class TestWorlds {
     public static class_3218 world() throws ReflectiveOperationException {
         Launcher.boot();
         class_3218 world = new MinecraftServer().method_30002();
-        for (int x = -12; x <= 40; x++) {
-            for (int z = -12; z <= 12; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
+        for (int x = -40; x <= 40; x++) {
+            for (int z = -40; z <= 40; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
         }
         return world;
     }
