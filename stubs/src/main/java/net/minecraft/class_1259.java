@@ -18,10 +18,6 @@ public abstract class class_1259 {
         return name;
     }
 
-    public float method_5412() {
-        return percent;
-    }
-
     public void method_5408(float percent) {
         this.percent = percent;
     }

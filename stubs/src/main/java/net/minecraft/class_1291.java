@@ -17,8 +17,4 @@ public class class_1291 {
 
     public void method_5572(class_1309 entity, int amplifier) {
     }
-
-    public class_4081 method_18792() {
-        return category;
-    }
 }

@@ -27,10 +27,6 @@ public class class_1299<T extends class_1297> {
         return factory == null ? null : factory.create(this, world);
     }
 
-    public class_1311 method_5891() {
-        return spawnGroup;
-    }
-
     public interface class_4049<T extends class_1297> {
         T create(class_1299<T> type, class_1937 world);
     }

@@ -7,10 +7,7 @@ import java.util.List;
 
 public class class_1661 {
     public final List<class_1799> field_7547 = new ArrayList<>(Collections.nCopies(36, class_1799.field_8037));
-    public final class_1657 field_7546;
-
     public class_1661(class_1657 player) {
-        this.field_7546 = player;
     }
 
     /** Puts the stack in the first empty slot; false when there is none. */

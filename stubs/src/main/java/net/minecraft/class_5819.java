@@ -18,10 +18,6 @@ public class class_5819 {
         return random.nextGaussian();
     }
 
-    public float method_43057() {
-        return random.nextFloat();
-    }
-
     /** A whole number from min to max, both included. */
     public int method_39332(int min, int max) {
         return min + random.nextInt(max - min + 1);

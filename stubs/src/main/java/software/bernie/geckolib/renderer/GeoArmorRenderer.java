@@ -37,8 +37,4 @@ public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<
     public class_1799 getCurrentStack() {
         return currentStack;
     }
-
-    public class_1304 getCurrentSlot() {
-        return currentSlot;
-    }
 }

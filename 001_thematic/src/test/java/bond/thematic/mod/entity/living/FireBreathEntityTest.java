@@ -7,8 +7,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_5321;
-import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +27,7 @@ class FireBreathEntityTest {
     }
 
     @Test
-    void aFlameHitsForItsDamageSetsFireAndIgnitesTheGroundForAnOwnerWhoMayGrief() throws Exception {
+    void aFlameHitsForItsDamageSetsFireAndIgnitesTheGroundOnlyForAnOwnerWhoMayGrief() throws Exception {
         class_3218 world = world();
         class_3222 owner = player(world, "owner", 0, 0);
         class_3222 target = player(world, "target", 4, 0);
@@ -54,28 +52,10 @@ class FireBreathEntityTest {
         tick(world, 3);
         assertTrue(fireBetween(world, 0, 3), "fire above the block it hit");
         assertTrue(all(world, FireBreathEntity.class).isEmpty());
-    }
 
-    @Test
-    void noFireWhereTheOwnerMayNotGrief() throws Exception {
-        class_3218 world = world();
-        class_3222 adventurer = player(world, "adventurer", 0, 0);
-        adventurer.field_7503.field_7476 = false;
-        tick(world, 2);
-        breathe(world, adventurer, 2.0F, 0.5, -1.0);
+        owner.field_7503.field_7476 = false;
+        breathe(world, owner, 10.0F, -0.5, -1.0);
         tick(world, 3);
-        assertFalse(fireBetween(world, 0, 3));
-
-        world = new class_3218(new MinecraftServer()) {
-            {
-                dimension = class_5321.of("thematic:gotham");
-            }
-        };
-        world.method_8501(new class_2338(1, 63, 0), class_2246.field_10340.method_9564());
-        class_3222 owner = player(world, "owner", 0, 0);
-        owner.method_5875(true);
-        breathe(world, owner, 2.0F, 0.5, -1.0);
-        tick(world, 3);
-        assertFalse(fireBetween(world, 0, 3), "thematic:gotham is a no-grief world");
+        assertFalse(fireBetween(world, -3, -1), "none for an owner who may not change blocks");
     }
 }

@@ -19,13 +19,12 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
     private final BrainActivityGroup<E> core;
     private final BrainActivityGroup<E> idle;
     private final BrainActivityGroup<E> fight;
-    private List<class_1657> nearestPlayers = List.of();
-    private List<class_1309> nearestLiving = List.of();
-    private class_1309 hurtBy;
-    private class_243 walkTarget;
-    private float walkSpeed;
-    private class_243 lookTarget;
-    private int attackCooldown;
+    public List<class_1657> nearestPlayers = List.of();
+    public List<class_1309> nearestLiving = List.of();
+    public class_1309 hurtBy;
+    public class_243 walkTarget;
+    public float walkSpeed;
+    public int attackCooldown;
 
     @SuppressWarnings("unchecked")
     public SmartBrain(E owner) {
@@ -49,57 +48,9 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
         (fighting ? fight : idle).tick(entity);
     }
 
-    public List<class_1657> getNearestPlayers() {
-        return nearestPlayers;
-    }
-
-    public void setNearestPlayers(List<class_1657> players) {
-        nearestPlayers = players;
-    }
-
-    public List<class_1309> getNearestLiving() {
-        return nearestLiving;
-    }
-
-    public void setNearestLiving(List<class_1309> living) {
-        nearestLiving = living;
-    }
-
-    public class_1309 getHurtBy() {
-        return hurtBy;
-    }
-
-    public void setHurtBy(class_1309 hurtBy) {
-        this.hurtBy = hurtBy;
-    }
-
-    public class_243 getWalkTarget() {
-        return walkTarget;
-    }
-
-    public float getWalkSpeed() {
-        return walkSpeed;
-    }
-
     /** Where to walk and at what multiple of the movement speed; a null position forgets it. */
     public void setWalkTarget(class_243 pos, float speed) {
         walkTarget = pos;
         walkSpeed = speed;
-    }
-
-    public class_243 getLookTarget() {
-        return lookTarget;
-    }
-
-    public void setLookTarget(class_243 lookTarget) {
-        this.lookTarget = lookTarget;
-    }
-
-    public int getAttackCooldown() {
-        return attackCooldown;
-    }
-
-    public void setAttackCooldown(int ticks) {
-        attackCooldown = ticks;
     }
 }

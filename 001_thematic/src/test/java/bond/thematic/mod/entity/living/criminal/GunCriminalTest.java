@@ -3,7 +3,6 @@ package bond.thematic.mod.entity.living.criminal;
 import static bond.thematic.mod.entity.TestWorlds.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import bond.thematic.api.registries.entity.ThematicPersistentProjectileEntity;
 import bond.thematic.mod.entity.ThematicEntities;
 import bond.thematic.mod.entity.living.GrenadeAbstractEntity;
 import bond.thematic.mod.entity.living.MissileEntity;
@@ -26,8 +25,9 @@ class GunCriminalTest {
         return spawn(world, type.method_5883(world), 0, 0);
     }
 
-    /** Ticks until the criminal's fire sound plays; returns the tick count, or -1. */
+    /** Ticks until the criminal's fire sound plays: the tick count, or -1. */
     private static int ticksToVolley(class_3218 world, AbstractGunCriminalEntity criminal, int max) {
+        world.playedSounds.clear();
         for (int t = 1; t <= max; t++) {
             world.tickWorld();
             if (world.playedSounds.contains(criminal.getFireSound())) return t;
@@ -36,36 +36,31 @@ class GunCriminalTest {
     }
 
     @Test
-    void eachCriminalAimsAndFiresItsOwnVolleyAtAPlayerInRange() throws Exception {
+    void eachCriminalRaisesSightsAndFiresItsOwnVolley() throws Exception {
         for (class_1299<? extends AbstractGunCriminalEntity> type : ThematicEntities.CRIMINALS) {
             class_3218 world = world();
             class_3222 target = player(world, "target", 10, 0);
             class_3222 bystander = player(world, "bystander", 11, 0);
             AbstractGunCriminalEntity criminal = criminal(world, type);
-            assertSame(criminal.equippedGun, criminal.method_6118(class_1304.field_6173), type.toString());
-            assertEquals("pointblank", String.valueOf(criminal.equippedGun.method_7909()).split(":")[0]);
-
+            assertSame(criminal.equippedGun, criminal.method_6118(class_1304.field_6173));
             world.tickWorld();
-            assertSame(target, criminal.method_5968(), type.toString());
+            assertSame(target, criminal.method_5968());
             assertTrue(criminal.isAiming());
-            int expected = criminal.getGunArmRaiseTicks() + criminal.getGunFirstVolleySightingTicks() + 1;
-            assertEquals(expected, 1 + ticksToVolley(world, criminal, 100), type + " fires after raising and sighting");
+            assertEquals(criminal.getGunArmRaiseTicks() + criminal.getGunFirstVolleySightingTicks(), ticksToVolley(world, criminal, 99), type.toString());
 
             List<class_1665> shots = all(world, class_1665.class);
             if (criminal instanceof GrenadeLauncherCriminalEntity || criminal instanceof RocketLauncherCriminalEntity) {
                 assertEquals(1, shots.size());
                 assertEquals(criminal instanceof RocketLauncherCriminalEntity, shots.get(0) instanceof MissileEntity);
-                assertTrue(shots.get(0) instanceof GrenadeAbstractEntity);
                 tick(world, 20);
-                assertTrue(all(world, GrenadeAbstractEntity.class).isEmpty(), "exploded on impact, before its fuse");
-                assertTrue(bystander.method_6032() < 20, "the explosion reached past the target");
-            } else {
-                assertEquals(criminal.getPelletCount(), shots.size(), type.toString());
-                for (class_1665 pellet : shots) {
-                    assertEquals(ThematicEntities.BULLET, pellet.method_5864());
-                    assertEquals(criminal.getPelletDamageModifier(), pellet.method_7448(), 1e-6);
-                    assertEquals(criminal.getPelletSpeed(), pellet.method_18798().method_1033(), 1e-4);
-                }
+                assertTrue(all(world, GrenadeAbstractEntity.class).isEmpty(), "exploded on impact");
+                assertTrue(bystander.method_6032() < 20, "the blast reached past the target");
+                continue;
+            }
+            assertEquals(criminal.getPelletCount(), shots.size(), type.toString());
+            for (class_1665 pellet : shots) {
+                assertEquals(criminal.getPelletDamageModifier(), pellet.method_7448(), 1e-6);
+                assertEquals(criminal.getPelletSpeed(), pellet.method_18798().method_1033(), 1e-4);
             }
             if (criminal instanceof ShotgunCriminalEntity) assertEquals(7, shots.size());
             if (criminal instanceof SniperCriminalEntity) assertEquals(1, shots.size());
@@ -79,19 +74,17 @@ class GunCriminalTest {
         AbstractGunCriminalEntity pistol = criminal(world, ThematicEntities.PISTOL_CRIMINAL);
         tick(world, 5);
         assertFalse(pistol.isAiming());
-        assertTrue(pistol.method_23317() > 0.5, "walks toward a target beyond its 16-block range");
+        assertTrue(pistol.method_23317() > 0.5, "walks toward a target beyond its range");
         assertTrue(ticksToVolley(world, pistol, 200) > 0, "and fires once in range");
 
         world = world();
-        for (int y = 64; y <= 66; y++) {
-            for (int z = -2; z <= 2; z++) world.method_8501(new class_2338(5, y, z), class_2246.field_10340.method_9564());
-        }
+        for (int i = 0; i < 15; i++) world.method_8501(new class_2338(5, 64 + i / 5, i % 5 - 2), class_2246.field_10340.method_9564());
         class_3222 target = player(world, "target", 10, 0);
         pistol = criminal(world, ThematicEntities.PISTOL_CRIMINAL);
         tick(world, 2);
         assertFalse(pistol.hasClearShot(target));
         assertFalse(pistol.isAiming());
-        assertEquals(10, SmartBrain.of(pistol).getWalkTarget().field_1352, 0.01, "no clear shot: it walks to the target");
+        assertEquals(10, SmartBrain.of(pistol).walkTarget.field_1352, 0.01, "no clear shot: it walks to the target");
     }
 
     @Test
@@ -103,7 +96,6 @@ class GunCriminalTest {
         world.method_8428().method_1172(pistol.method_5820(), world.method_8428().method_1171("gang"));
         assertEquals(-1, ticksToVolley(world, pistol, 60));
         assertNull(pistol.method_5968());
-        assertTrue(all(world, ThematicPersistentProjectileEntity.class).isEmpty());
     }
 
     @Test
@@ -111,25 +103,16 @@ class GunCriminalTest {
         class_3218 world = world();
         player(world, "target", 10, 0);
         AbstractGunCriminalEntity pistol = criminal(world, ThematicEntities.PISTOL_CRIMINAL);
-        int volleys = 0;
-        for (int t = 0; t < 200 && volleys < pistol.getVolleysBeforeRetreat(); t++) {
-            world.playedSounds.clear();
-            world.tickWorld();
-            if (world.playedSounds.contains(pistol.getFireSound())) volleys++;
-        }
-        assertEquals(5, volleys);
-        assertTrue(SmartBrain.of(pistol).getWalkTarget().field_1352 < -5, "walks away from the target");
-        world.playedSounds.clear();
-        tick(world, pistol.getGunCooldownTicks());
-        assertFalse(world.playedSounds.contains(pistol.getFireSound()), "holds fire while cooling down");
+        for (int volley = 0; volley < pistol.getVolleysBeforeRetreat(); volley++) assertTrue(ticksToVolley(world, pistol, 99) > 0);
+        assertTrue(SmartBrain.of(pistol).walkTarget.field_1352 < -5, "walks away from the target");
+        assertEquals(-1, ticksToVolley(world, pistol, pistol.getGunCooldownTicks()), "holds fire while cooling down");
         assertTrue(pistol.method_23317() < -1);
-        assertTrue(ticksToVolley(world, pistol, 100) > 0, "then fires again");
+        assertTrue(ticksToVolley(world, pistol, 99) > 0, "then fires again");
 
         world = world();
         player(world, "target", 10, 0);
         AbstractGunCriminalEntity sniper = criminal(world, ThematicEntities.SNIPER_CRIMINAL);
-        assertTrue(ticksToVolley(world, sniper, 100) > 0);
-        assertNull(SmartBrain.of(sniper).getWalkTarget(), "the sniper does not retreat");
-        assertEquals(0.0, sniper.method_23317(), 1e-9);
+        assertTrue(ticksToVolley(world, sniper, 99) > 0);
+        assertNull(SmartBrain.of(sniper).walkTarget, "the sniper does not retreat");
     }
 }

@@ -11,6 +11,6 @@ public class HurtBySensor<E extends class_1309> extends ExtendedSensor<E> {
     @Override
     protected void sense(class_3218 world, E entity) {
         class_1309 attacker = entity.method_6065();
-        SmartBrain.of(entity).setHurtBy(attacker != null && attacker.method_5805() ? attacker : null);
+        SmartBrain.of(entity).hurtBy = attacker != null && attacker.method_5805() ? attacker : null;
     }
 }

@@ -14,8 +14,8 @@ public class NearbyLivingEntitySensor<E extends class_1309> extends ExtendedSens
     @Override
     protected void sense(class_3218 world, E entity) {
         double radius = entity.method_26825(class_5134.field_23717);
-        SmartBrain.of(entity).setNearestLiving(world.method_8390(class_1309.class, entity.method_5829().method_1014(radius),
+        SmartBrain.of(entity).nearestLiving = world.method_8390(class_1309.class, entity.method_5829().method_1014(radius),
                         other -> other != entity && other.method_5805() && other.method_5739(entity) <= radius).stream()
-                .sorted(Comparator.comparingDouble(other -> other.method_5858(entity))).toList());
+                .sorted(Comparator.comparingDouble(other -> other.method_5858(entity))).toList();
     }
 }

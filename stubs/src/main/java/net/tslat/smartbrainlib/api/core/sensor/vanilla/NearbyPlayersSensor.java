@@ -15,8 +15,8 @@ public class NearbyPlayersSensor<E extends class_1309> extends ExtendedSensor<E>
     @Override
     protected void sense(class_3218 world, E entity) {
         double radius = entity.method_26825(class_5134.field_23717);
-        SmartBrain.of(entity).setNearestPlayers(world.method_8390(class_1657.class, entity.method_5829().method_1014(radius),
+        SmartBrain.of(entity).nearestPlayers = world.method_8390(class_1657.class, entity.method_5829().method_1014(radius),
                         player -> player.method_5805() && player.method_5739(entity) <= radius).stream()
-                .sorted(Comparator.comparingDouble(player -> player.method_5858(entity))).toList());
+                .sorted(Comparator.comparingDouble(player -> player.method_5858(entity))).toList();
     }
 }

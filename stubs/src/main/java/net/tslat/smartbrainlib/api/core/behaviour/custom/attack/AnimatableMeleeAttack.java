@@ -25,7 +25,7 @@ public class AnimatableMeleeAttack<E extends class_1308> extends ExtendedBehavio
 
     @Override
     protected boolean checkExtraStartConditions(E entity) {
-        return SmartBrain.of(entity).getAttackCooldown() == 0 && inReach(entity, BrainUtils.getTargetOfEntity(entity));
+        return SmartBrain.of(entity).attackCooldown == 0 && inReach(entity, BrainUtils.getTargetOfEntity(entity));
     }
 
     @Override
@@ -43,6 +43,6 @@ public class AnimatableMeleeAttack<E extends class_1308> extends ExtendedBehavio
         if (--delayLeft > 0) return;
         class_1309 target = BrainUtils.getTargetOfEntity(entity);
         if (inReach(entity, target)) entity.method_6121(target);
-        SmartBrain.of(entity).setAttackCooldown(20);
+        SmartBrain.of(entity).attackCooldown = 20;
     }
 }

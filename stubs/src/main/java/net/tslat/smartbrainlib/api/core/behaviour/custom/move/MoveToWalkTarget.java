@@ -15,12 +15,12 @@ public class MoveToWalkTarget<E extends class_1309> extends ExtendedBehaviour<E>
 
     @Override
     protected boolean checkExtraStartConditions(E entity) {
-        return SmartBrain.of(entity).getWalkTarget() != null;
+        return SmartBrain.of(entity).walkTarget != null;
     }
 
     @Override
     protected boolean shouldKeepRunning(E entity) {
-        return SmartBrain.of(entity).getWalkTarget() != null;
+        return SmartBrain.of(entity).walkTarget != null;
     }
 
     @Override
@@ -31,13 +31,13 @@ public class MoveToWalkTarget<E extends class_1309> extends ExtendedBehaviour<E>
     @Override
     protected void tick(E entity) {
         SmartBrain<?> brain = SmartBrain.of(entity);
-        class_243 offset = brain.getWalkTarget().method_1020(entity.method_19538());
+        class_243 offset = brain.walkTarget.method_1020(entity.method_19538());
         class_243 flat = new class_243(offset.field_1352, 0, offset.field_1350);
         if (flat.method_1033() < 1.0) {
             brain.setWalkTarget(null, 0);
             return;
         }
-        class_243 step = flat.method_1029().method_1021(entity.method_26825(class_5134.field_23719) * brain.getWalkSpeed());
+        class_243 step = flat.method_1029().method_1021(entity.method_26825(class_5134.field_23719) * brain.walkSpeed);
         entity.method_18800(step.field_1352, entity.method_18798().field_1351, step.field_1350);
     }
 }
