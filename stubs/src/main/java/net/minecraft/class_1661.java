@@ -1,9 +1,15 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Player inventory: its player; its armor slots are the player's equipment.
+// Stand-in for Minecraft (the host game): only what the mod calls. Player inventory: the 36 main
+// slots and its player, whose equipment holds the armor slots.
 package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class class_1661 {
     private static final class_1304[] ARMOR_SLOTS = {class_1304.field_6166, class_1304.field_6172, class_1304.field_6174, class_1304.field_6169};
     public final class_1657 field_7546;
+    public final List<class_1799> field_7547 = new ArrayList<>(Collections.nCopies(36, class_1799.field_8037));
 
     public class_1661(class_1657 player) {
         this.field_7546 = player;
@@ -12,5 +18,15 @@ public class class_1661 {
     /** Armor by slot index: 0 feet, 1 legs, 2 chest, 3 head. */
     public class_1799 method_7372(int slot) {
         return field_7546.method_6118(ARMOR_SLOTS[slot]);
+    }
+
+    /** Puts the stack in the first empty slot; false when there is none. */
+    public boolean method_7394(class_1799 stack) {
+        if (stack.method_7960()) return false;
+        int slot = field_7547.indexOf(class_1799.field_8037);
+        if (slot < 0) return false;
+        field_7547.set(slot, stack.method_7972());
+        stack.method_7939(0);
+        return true;
     }
 }

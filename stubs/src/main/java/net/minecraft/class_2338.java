@@ -26,4 +26,9 @@ public class class_2338 extends class_2382 {
     public String toString() {
         return "class_2338{x=" + method_10263() + ", y=" + method_10264() + ", z=" + method_10260() + "}";
     }
+
+    /** The block holding a point. */
+    public static class_2338 method_49638(class_243 pos) {
+        return new class_2338((int) Math.floor(pos.field_1352), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.field_1350));
+    }
 }

@@ -35,4 +35,29 @@ public class class_3218 extends class_1937 implements class_5281 {
     public class_6880<class_1959> method_23753(class_2338 pos) {
         return class_6880.method_40223(biome);
     }
+
+    /** Stand-in tracking: every player in this world tracks every other entity in it. */
+    @Override
+    public boolean method_8649(class_1297 entity) {
+        super.method_8649(entity);
+        for (class_1297 other : List.copyOf(entities)) {
+            if (other == entity) continue;
+            if (entity instanceof class_3222 player) other.method_5837(player);
+            if (other instanceof class_3222 player) entity.method_5837(player);
+        }
+        return true;
+    }
+
+    /** Removed entities stop being tracked. */
+    @Override
+    public void tickWorld() {
+        List<class_1297> before = List.copyOf(entities);
+        super.tickWorld();
+        for (class_1297 gone : before) {
+            if (!gone.method_31481()) continue;
+            for (class_1297 other : entities) {
+                if (other instanceof class_3222 player) gone.method_5742(player);
+            }
+        }
+    }
 }

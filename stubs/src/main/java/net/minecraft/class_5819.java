@@ -3,27 +3,43 @@ package net.minecraft;
 
 import java.util.Random;
 
-public interface class_5819 {
-    int method_43048(int bound);
+public class class_5819 {
+    private final Random random;
 
-    double method_43058();
-
-    static class_5819 method_43047() {
-        return method_43049(new Random().nextLong());
+    public class_5819() {
+        this(new Random().nextLong());
     }
 
-    static class_5819 method_43049(long seed) {
-        Random random = new Random(seed);
-        return new class_5819() {
-            @Override
-            public int method_43048(int bound) {
-                return random.nextInt(bound);
-            }
+    private class_5819(long seed) {
+        this.random = new Random(seed);
+    }
 
-            @Override
-            public double method_43058() {
-                return random.nextDouble();
-            }
-        };
+    public static class_5819 method_43047() {
+        return new class_5819();
+    }
+
+    public static class_5819 method_43049(long seed) {
+        return new class_5819(seed);
+    }
+
+    public int method_43048(int bound) {
+        return random.nextInt(bound);
+    }
+
+    public boolean method_43056() {
+        return random.nextBoolean();
+    }
+
+    public double method_43058() {
+        return random.nextDouble();
+    }
+
+    public double method_43059() {
+        return random.nextGaussian();
+    }
+
+    /** A whole number from min to max, both included. */
+    public int method_39332(int min, int max) {
+        return min + random.nextInt(max - min + 1);
     }
 }

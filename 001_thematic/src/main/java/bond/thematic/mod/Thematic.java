@@ -9,11 +9,13 @@ import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
 import bond.thematic.api.registries.block.BlockRegistry;
 import bond.thematic.api.registries.command.CommandRegistry;
 import bond.thematic.api.registries.data.ability.AbilityOptionsComponent;
+import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.recipe.SuitRecipe;
 import bond.thematic.mod.abilities.AbilityRegistry;
 import bond.thematic.mod.block.entity.ThematicBlockEntities;
 import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
+import bond.thematic.mod.entity.ThematicEntities;
 import bond.thematic.mod.sounds.ThematicSounds;
 import bond.thematic.mod.world.OozeLakeFeature;
 
@@ -51,6 +53,8 @@ public class Thematic implements ModInitializer {
         ThematicScreenHandlers.init();
         ThematicSounds.registerDynamicSounds(Thematic.class.getResourceAsStream("/assets/thematic/sounds.json"));
         OozeLakeFeature.register();
+        ThematicStatusEffects.init();
+        ThematicEntities.init();
     }
 
     /** The collections of the hero packs, enabled or not. */
