@@ -65,4 +65,15 @@ public abstract class class_1657 extends class_1309 {
     public class_1661 method_31548() {
         return inventory;
     }
+
+    public final class_1656 field_7503 = new class_1656();
+
+    public boolean method_7294() {
+        return field_7503.field_7476;
+    }
+
+    @Override
+    public String method_5820() {
+        return name;
+    }
 }

@@ -9,4 +9,6 @@ public final class class_2246 {
 
     public static final class_2248 field_10543 = new class_2248(class_4970.class_2251.method_9637().method_9634());
     public static final class_2248 field_10295 = new class_2248();
+    public static final class_2248 field_10036 = new class_2248();
+    public static final class_2248 field_10340 = new class_2248();
 }

@@ -46,4 +46,12 @@ public class class_243 {
     public static class_243 method_24953(class_2382 pos) {
         return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
     }
+
+    public class_243 method_1031(double x, double y, double z) {
+        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
+    }
+
+    public class_243 method_1023(double x, double y, double z) {
+        return method_1031(-x, -y, -z);
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Scoreboard: named objectives,
-// each holding an integer score per score holder (a player name or any other name).
+// each holding an integer score per score holder (a player name or any other name), and teams
+// with their members (entities by their scoreboard name).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -12,6 +13,8 @@ import java.util.Map;
 public class class_269 {
     private final Map<String, class_266> objectives = new HashMap<>();
     private final Map<String, Map<class_266, class_267>> scores = new LinkedHashMap<>();
+    private final Map<String, class_268> teams = new HashMap<>();
+    private final Map<String, class_268> teamsByMember = new HashMap<>();
 
     /** The objective with this name, or null. */
     public class_266 method_1170(String name) {
@@ -56,5 +59,18 @@ public class class_269 {
         if (objective == null) held.clear();
         else held.remove(objective);
         if (held.isEmpty()) scores.remove(holder);
+    }
+
+    public class_268 method_1171(String name) {
+        return teams.computeIfAbsent(name, class_268::new);
+    }
+
+    public boolean method_1172(String member, class_268 team) {
+        teamsByMember.put(member, team);
+        return true;
+    }
+
+    public class_268 method_1164(String member) {
+        return teamsByMember.get(member);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Math helper.
+// Stand-in for Minecraft (the host game): only what the mod calls. Math helpers.
 package net.minecraft;
 
 public final class class_3532 {
@@ -13,5 +13,13 @@ public final class class_3532 {
     /** The largest int not above the value. */
     public static int method_15357(double value) {
         return (int) Math.floor(value);
+    }
+
+    public static double method_15350(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static int method_15384(double value) {
+        return (int) Math.ceil(value);
     }
 }
