@@ -116,4 +116,38 @@ public abstract class class_1297 {
     public void method_5826(UUID uuid) {
         this.uuid = uuid;
     }
+
+    protected boolean onGround;
+    /** Stand-in: no scoreboard here, so an entity is on no team. */
+    protected class_270 team;
+
+    public boolean method_24828() {
+        return onGround;
+    }
+
+    public void method_24830(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    public class_8109 method_48923() {
+        return new class_8109();
+    }
+
+    public class_2561 method_5476() {
+        return method_5477();
+    }
+
+    public class_270 method_5781() {
+        return team;
+    }
+
+    public boolean method_5722(class_1297 other) {
+        class_270 team = method_5781();
+        return team != null && team.method_1206(other.method_5781());
+    }
+
+    /** The height at this fraction of the entity's height. */
+    public double method_23323(double heightScale) {
+        return y + method_17682() * heightScale;
+    }
 }

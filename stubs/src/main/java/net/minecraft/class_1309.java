@@ -75,4 +75,12 @@ public abstract class class_1309 extends class_1297 {
     public void method_5636(float bodyYaw) {
         field_6283 = bodyYaw;
     }
+
+    public boolean field_6252;
+    /** Stand-in: the status effects on the entity (none are given by the stand-in's runs). */
+    protected final java.util.Set<class_1291> effects = new java.util.HashSet<>();
+
+    public boolean method_6059(class_1291 effect) {
+        return effects.contains(effect);
+    }
 }

@@ -17,4 +17,11 @@ public abstract class class_1657 extends class_1309 {
     public class_1661 method_31548() {
         return new class_1661(this);
     }
+
+    /** Stand-in: no game modes here; a player is a spectator when set so. */
+    public boolean spectator;
+
+    public boolean method_7325() {
+        return spectator;
+    }
 }

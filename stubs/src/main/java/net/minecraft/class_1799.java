@@ -55,4 +55,9 @@ public final class class_1799 {
     public String toString() {
         return count + " " + item;
     }
+
+    /** Whether both stacks hold the same item. */
+    public static boolean method_7984(class_1799 left, class_1799 right) {
+        return left.method_7909() == right.method_7909();
+    }
 }

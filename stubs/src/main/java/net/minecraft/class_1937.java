@@ -72,4 +72,25 @@ public abstract class class_1937 {
         }
         return null;
     }
+
+    private final class_1928 gameRules = new class_1928();
+    /** Stand-in: every sound played here, oldest first. */
+    public final List<class_3414> playedSounds = new ArrayList<>();
+
+    /** The server of a server world; null on a client. */
+    public net.minecraft.server.MinecraftServer method_8503() {
+        return null;
+    }
+
+    public class_1928 method_8450() {
+        return gameRules;
+    }
+
+    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        playedSounds.add(sound);
+    }
+
+    /** Particles are drawn by clients; the stand-in has none. */
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
+    }
 }

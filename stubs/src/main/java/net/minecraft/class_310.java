@@ -52,4 +52,9 @@ public class class_310 {
     public class_3300 method_1478() {
         return host.ClasspathResources.INSTANCE;
     }
+
+    /** Stand-in: frames are drawn at whole ticks, so the partial tick is 0. */
+    public float method_1488() {
+        return 0f;
+    }
 }

@@ -11,4 +11,10 @@ public final class class_7923 {
     public static final class_2378<class_2396<?>> field_41180 = new class_2378<>();
     public static final class_2378<class_1865<?>> field_41189 = new class_2378<>();
     public static final class_2378<class_3956<?>> field_41188 = new class_2378<>();
+
+    // The vanilla items the mod or the hero packs name.
+    static {
+        class_2378.method_10230(field_41178, new class_2960("minecraft", "air"), class_1802.field_8162);
+        class_2378.method_10230(field_41178, new class_2960("minecraft", "iron_sword"), class_1802.field_8371);
+    }
 }

@@ -9,6 +9,7 @@ import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.recipe.SuitRecipe;
 import bond.thematic.mod.abilities.AbilityRegistry;
+import bond.thematic.mod.world.ThematicGameRules;
 
 import java.util.Random;
 
@@ -37,6 +38,7 @@ public class Thematic implements ModInitializer {
         PackManager.init();
         PackLoader.load();
         ArmorTagRegistry.init();
+        ThematicGameRules.init();
     }
 
     /** The collections of the hero packs, enabled or not. */

@@ -1,5 +1,6 @@
 package bond.thematic.mod;
 
+import bond.thematic.api.flight.FlightPoseTracker;
 import bond.thematic.api.minecraftApi.PlayerAnimationAccess;
 import bond.thematic.api.minecraftApi.PlayerAnimationRegistry;
 import bond.thematic.api.network.ThematicNetwork;
@@ -11,6 +12,7 @@ import bond.thematic.mod.util.AnimationSyncServer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.minecraft.class_310;
 
@@ -29,5 +31,6 @@ public class ThematicClient implements ClientModInitializer {
         ThematicArmorRenderer.registerAll();
         if (Thematic.config.hotReload) AnimationSyncServer.start();
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> AnimationSyncServer.stop());
+        ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
     }
 }

@@ -32,4 +32,17 @@ public class MinecraftServer {
     public class_3324 method_3760() {
         return playerManager;
     }
+
+    private int ticks;
+
+    /** Ticks run since start. */
+    public int method_3780() {
+        return ticks;
+    }
+
+    /** One server tick: each world ticks. */
+    public void method_3748(java.util.function.BooleanSupplier shouldKeepTicking) {
+        ticks++;
+        overworld.tickWorld();
+    }
 }

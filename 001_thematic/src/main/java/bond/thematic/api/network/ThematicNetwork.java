@@ -4,6 +4,7 @@ import bond.thematic.api.lib.network.PacketChannel;
 import bond.thematic.api.network.packet.C2SAbility;
 import bond.thematic.api.network.packet.C2SToggleOption;
 import bond.thematic.api.network.packet.S2CAnimPacket;
+import bond.thematic.api.registries.data.flight.FlightComponent;
 
 import net.minecraft.class_2960;
 
@@ -20,6 +21,7 @@ public final class ThematicNetwork {
     public static void init() {
         THEMATIC_NETWORK.registerServerbound(C2SAbility.class, C2SAbility::handle);
         THEMATIC_NETWORK.registerServerbound(C2SToggleOption.class, C2SToggleOption::handle);
+        THEMATIC_NETWORK.registerServerbound(FlightComponent.TargetTilt.class, FlightComponent.TargetTilt::handle);
     }
 
     /** Registers the client handlers; called at client start. Animation packets are handled on the client thread. */

@@ -5,11 +5,16 @@ import bond.thematic.api.ability.IPressableAbility;
 import bond.thematic.api.ability.IToggleAbility;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.callbacks.ThematicAbilityCallback;
+import bond.thematic.api.registries.anims.AnimationManager;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.data.EntityComponents;
 
+import java.util.List;
+
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_238;
+import net.minecraft.class_3222;
 
 /**
  * Abilities of the worn suit and their state, kept per entity in EntityComponents.ABILITY_STATE.
@@ -58,5 +63,18 @@ public final class AbilityUtils {
 
     public static void storeInteger(class_1309 entity, String key, int value) {
         EntityComponents.ABILITY_STATE.get(entity).storeInteger(key, value);
+    }
+
+    /** Plays the named animation on the player, seen by every client near it; server players only. */
+    public static void triggerAnimation(class_1657 player, String animation) {
+        if (player instanceof class_3222 serverPlayer) AnimationManager.triggerAnimation(serverPlayer, animation, builder -> {
+        });
+    }
+
+    /** The living entities an area ability of the player hits: alive, within range blocks, the player excepted. */
+    public static List<class_1309> aoeTargets(class_1657 player, double range) {
+        class_238 box = player.method_5829().method_1014(range);
+        return player.method_37908().method_8390(class_1309.class, box,
+                entity -> entity != player && entity.method_5805() && entity.method_5739(player) <= range);
     }
 }

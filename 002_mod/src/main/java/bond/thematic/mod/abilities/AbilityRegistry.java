@@ -2,11 +2,18 @@ package bond.thematic.mod.abilities;
 
 import bond.thematic.api.ability.AbilityCodec;
 import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.registries.armors.armor.ArmorRegistry;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.mod.Thematic;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 
 /**
  * The abilities by id. A suit that names an id gets its own ability made by the registered
@@ -17,12 +24,30 @@ public final class AbilityRegistry {
     private static final Map<String, Function<AbilityCodec, ? extends ThematicAbility>> FACTORIES = new ConcurrentHashMap<>();
     private static final Map<String, ThematicAbility> ABILITIES = new ConcurrentHashMap<>();
     private static volatile int version;
+    private static final Set<ThematicAbility> SERVER_EVENTS_RUN = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
     private AbilityRegistry() {
     }
 
     public static void init() {
         register(new InvisibilityAbility("invisibility"));
+        // The weapon whose hits count and the animation of the special, from the suit's options.
+        register("passive_cycle", codec -> new PassiveCycleAbility(codec.id(),
+                codec.options() == null ? null : codec.options().get("weapon"),
+                codec.options() == null ? null : codec.options().get("comboAnim")));
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> runServerEvents());
+    }
+
+    /**
+     * Runs serverEvents() of each ability the loaded suits hold, once per ability: those are the
+     * abilities in play, each with its suit's options. Called at server start.
+     */
+    public static void runServerEvents() {
+        for (ThematicArmor armor : ArmorRegistry.getArmors()) {
+            for (ThematicAbility ability : armor.getAbilities()) {
+                if (SERVER_EVENTS_RUN.add(ability)) ability.serverEvents();
+            }
+        }
     }
 
     /** Registers one ability; each suit naming it gets a copy. */

@@ -14,4 +14,17 @@ public class GeoArmorRenderer<T extends GeoItem> {
     public GeoModel<T> getGeoModel() {
         return model;
     }
+
+    protected net.minecraft.class_572<?> baseModel;
+    protected software.bernie.geckolib.cache.object.BakedGeoModel lastModel;
+
+    /** Takes the pose of the biped model the item is drawn over. */
+    protected void applyBaseTransformations(net.minecraft.class_572<?> baseModel) {
+        this.baseModel = baseModel;
+    }
+
+    /** Takes the bones of the baked model that the pose is applied to. */
+    protected void grabRelevantBones(software.bernie.geckolib.cache.object.BakedGeoModel bakedModel) {
+        this.lastModel = bakedModel;
+    }
 }

@@ -1,9 +1,12 @@
 package bond.thematic.api.registries.data;
 
+import bond.thematic.api.registries.data.flight.FlightComponent;
+
 import dev.onyxstudios.cca.api.v3.component.ComponentKey;
 import dev.onyxstudios.cca.api.v3.component.ComponentRegistry;
 import dev.onyxstudios.cca.api.v3.entity.EntityComponentFactoryRegistry;
 import dev.onyxstudios.cca.api.v3.entity.EntityComponentInitializer;
+import dev.onyxstudios.cca.api.v3.entity.RespawnCopyStrategy;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_2960;
@@ -13,9 +16,13 @@ import net.minecraft.class_2960;
  */
 public class EntityComponents implements EntityComponentInitializer {
     public static final ComponentKey<AbilityStateComponent> ABILITY_STATE = ComponentRegistry.getOrCreate(new class_2960("thematic", "ability_state"), AbilityStateComponent.class);
+    public static final ComponentKey<FlightComponent> FLIGHT = ComponentRegistry.getOrCreate(new class_2960("thematic", "flight"), FlightComponent.class);
+    public static final ComponentKey<SpeedComponent> SPEED = ComponentRegistry.getOrCreate(new class_2960("thematic", "speed"), SpeedComponent.class);
 
     @Override
     public void registerEntityComponentFactories(EntityComponentFactoryRegistry registry) {
         registry.registerFor(class_1309.class, ABILITY_STATE, entity -> new AbilityStateComponent());
+        registry.registerForPlayers(FLIGHT, FlightComponent::new, RespawnCopyStrategy.NEVER_COPY);
+        registry.registerForPlayers(SPEED, player -> new SpeedComponent(), RespawnCopyStrategy.NEVER_COPY);
     }
 }
