@@ -6,6 +6,8 @@ import bond.thematic.api.registries.armors.Collection;
 import bond.thematic.api.registries.armors.PackLoader;
 import bond.thematic.api.registries.armors.PackManager;
 import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
+import bond.thematic.api.registries.command.CommandRegistry;
+import bond.thematic.api.registries.data.ability.AbilityOptionsComponent;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.recipe.SuitRecipe;
 import bond.thematic.mod.abilities.AbilityRegistry;
@@ -38,6 +40,8 @@ public class Thematic implements ModInitializer {
         PackManager.init();
         PackLoader.load();
         ArmorTagRegistry.init();
+        CommandRegistry.init();
+        AbilityOptionsComponent.init();
         ThematicGameRules.init();
     }
 
