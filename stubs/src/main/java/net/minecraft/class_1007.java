@@ -15,6 +15,5 @@ public class class_1007 extends class_922<class_742, class_591<class_742>> {
         model.field_27433.field_3665 = body;
         model.field_3397.field_3665 = body;
         model.field_3392.field_3665 = body;
-        model.field_3400 = false;
     }
 }
