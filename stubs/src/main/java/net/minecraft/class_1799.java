@@ -60,4 +60,12 @@ public final class class_1799 {
     public static boolean method_7984(class_1799 left, class_1799 right) {
         return left.method_7909() == right.method_7909();
     }
+
+    public boolean method_7942() {
+        return nbt != null && nbt.method_10545("Enchantments");
+    }
+
+    public class_2487 method_7941(String key) {
+        return nbt != null && nbt.method_10573(key, 10) ? nbt.method_10562(key) : null;
+    }
 }

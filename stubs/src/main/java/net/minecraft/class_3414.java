@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Sound event: an identifier.
+// Stand-in for Minecraft (the host game): only what the mod calls. Sound event.
 package net.minecraft;
 
 public class class_3414 {

@@ -6,11 +6,16 @@ import bond.thematic.api.registries.armors.Collection;
 import bond.thematic.api.registries.armors.PackLoader;
 import bond.thematic.api.registries.armors.PackManager;
 import bond.thematic.api.registries.armors.tag.ArmorTagRegistry;
+import bond.thematic.api.registries.block.BlockRegistry;
 import bond.thematic.api.registries.command.CommandRegistry;
 import bond.thematic.api.registries.data.ability.AbilityOptionsComponent;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.recipe.SuitRecipe;
 import bond.thematic.mod.abilities.AbilityRegistry;
+import bond.thematic.mod.block.entity.ThematicBlockEntities;
+import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
+import bond.thematic.mod.sounds.ThematicSounds;
+import bond.thematic.mod.world.OozeLakeFeature;
 import bond.thematic.mod.world.ThematicGameRules;
 
 import java.util.Random;
@@ -42,6 +47,11 @@ public class Thematic implements ModInitializer {
         ArmorTagRegistry.init();
         CommandRegistry.init();
         AbilityOptionsComponent.init();
+        BlockRegistry.init();
+        ThematicBlockEntities.init();
+        ThematicScreenHandlers.init();
+        ThematicSounds.registerDynamicSounds(Thematic.class.getResourceAsStream("/assets/thematic/sounds.json"));
+        OozeLakeFeature.register();
         ThematicGameRules.init();
     }
 

@@ -8,6 +8,7 @@ import bond.thematic.api.registries.armors.armor.client.ThematicArmorRenderer;
 import bond.thematic.api.registries.keybind.ThematicKeybinds;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.particle.sprite.StreakParticle;
+import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
 import bond.thematic.mod.util.AnimationSyncServer;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -31,6 +32,7 @@ public class ThematicClient implements ClientModInitializer {
         ThematicArmorRenderer.registerAll();
         if (Thematic.config.hotReload) AnimationSyncServer.start();
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> AnimationSyncServer.stop());
+        ThematicScreenHandlers.registerScreens();
         ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
     }
 }
