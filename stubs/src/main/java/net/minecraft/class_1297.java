@@ -195,6 +195,10 @@ public abstract class class_1297 {
         return item;
     }
 
+    public void method_24830(boolean onGround) {
+        this.onGround = onGround;
+    }
+
     public class_8109 method_48923() {
         return new class_8109();
     }
@@ -233,5 +237,10 @@ public abstract class class_1297 {
     public boolean method_5722(class_1297 other) {
         class_270 team = method_5781();
         return team != null && team.method_1206(other.method_5781());
+    }
+
+    /** The height at this fraction of the entity's height. */
+    public double method_23323(double heightScale) {
+        return y + method_17682() * heightScale;
     }
 }

@@ -56,6 +56,11 @@ public final class class_1799 {
         return count + " " + item;
     }
 
+    /** Whether both stacks hold the same item. */
+    public static boolean method_7984(class_1799 left, class_1799 right) {
+        return left.method_7909() == right.method_7909();
+    }
+
     public boolean method_7942() {
         return nbt != null && nbt.method_10545("Enchantments");
     }

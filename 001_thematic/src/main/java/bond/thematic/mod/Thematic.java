@@ -18,6 +18,7 @@ import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
 import bond.thematic.mod.entity.ThematicEntities;
 import bond.thematic.mod.sounds.ThematicSounds;
 import bond.thematic.mod.world.OozeLakeFeature;
+import bond.thematic.mod.world.ThematicGameRules;
 
 import java.util.Random;
 
@@ -55,6 +56,7 @@ public class Thematic implements ModInitializer {
         OozeLakeFeature.register();
         ThematicStatusEffects.init();
         ThematicEntities.init();
+        ThematicGameRules.init();
     }
 
     /** The collections of the hero packs, enabled or not. */

@@ -1,5 +1,6 @@
 package bond.thematic.mod;
 
+import bond.thematic.api.flight.FlightPoseTracker;
 import bond.thematic.api.minecraftApi.PlayerAnimationAccess;
 import bond.thematic.api.minecraftApi.PlayerAnimationRegistry;
 import bond.thematic.api.network.ThematicNetwork;
@@ -12,6 +13,7 @@ import bond.thematic.mod.util.AnimationSyncServer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.minecraft.class_310;
 
@@ -31,5 +33,6 @@ public class ThematicClient implements ClientModInitializer {
         if (Thematic.config.hotReload) AnimationSyncServer.start();
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> AnimationSyncServer.stop());
         ThematicScreenHandlers.registerScreens();
+        ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
     }
 }
