@@ -207,4 +207,15 @@ public abstract class class_1937 {
             entity.method_5762(push.field_1352, push.field_1351, push.field_1350);
         }
     }
+
+    private final class_1928 gameRules = new class_1928();
+
+    /** The server of a server world; null on a client. */
+    public net.minecraft.server.MinecraftServer method_8503() {
+        return null;
+    }
+
+    public class_1928 method_8450() {
+        return gameRules;
+    }
 }

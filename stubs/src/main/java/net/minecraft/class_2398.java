@@ -7,4 +7,8 @@ public class class_2398 {
 
     public static final class_2394 field_11240 = new class_2394() {
     };
+    public static final class_2394 field_11227 = new class_2394() {
+    };
+    public static final class_2394 field_11205 = new class_2394() {
+    };
 }

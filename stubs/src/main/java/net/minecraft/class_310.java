@@ -53,6 +53,11 @@ public class class_310 {
         return host.ClasspathResources.INSTANCE;
     }
 
+    /** Stand-in: frames are drawn at whole ticks, so the partial tick is 0. */
+    public float method_1488() {
+        return 0f;
+    }
+
     private class_642 currentServerEntry;
     private boolean running = true;
 

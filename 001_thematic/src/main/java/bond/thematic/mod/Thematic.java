@@ -19,6 +19,7 @@ import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
 import bond.thematic.mod.entity.ThematicEntities;
 import bond.thematic.mod.sounds.ThematicSounds;
 import bond.thematic.mod.world.OozeLakeFeature;
+import bond.thematic.mod.world.ThematicGameRules;
 
 import java.util.Random;
 
@@ -57,6 +58,7 @@ public class Thematic implements ModInitializer {
         OozeLakeFeature.register();
         ThematicStatusEffects.init();
         ThematicEntities.init();
+        ThematicGameRules.init();
         ServerPlayConnectionEvents.JOIN.register(S2CJoinRequirements::onJoin);
     }
 

@@ -1,5 +1,6 @@
 package bond.thematic.mod;
 
+import bond.thematic.api.flight.FlightPoseTracker;
 import bond.thematic.api.minecraftApi.PlayerAnimationAccess;
 import bond.thematic.api.minecraftApi.PlayerAnimationRegistry;
 import bond.thematic.api.network.ThematicNetwork;
@@ -14,6 +15,7 @@ import bond.thematic.mod.util.AnimationSyncServer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
@@ -34,6 +36,7 @@ public class ThematicClient implements ClientModInitializer {
         if (Thematic.config.hotReload) AnimationSyncServer.start();
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> AnimationSyncServer.stop());
         ThematicScreenHandlers.registerScreens();
+        ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
         ThematicNetwork.THEMATIC_NETWORK.registerClientbound(S2CJoinRequirements.class, S2CJoinRequirements::handle);
         missingPacks = !PackwizVerify.hasRequiredPacks(FabricLoader.getInstance().getGameDir());
     }

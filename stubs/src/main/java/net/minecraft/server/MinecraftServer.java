@@ -35,6 +35,19 @@ public class MinecraftServer {
         return playerManager;
     }
 
+    private int ticks;
+
+    /** Ticks run since start. */
+    public int method_3780() {
+        return ticks;
+    }
+
+    /** One server tick: each world ticks. */
+    public void method_3748(java.util.function.BooleanSupplier shouldKeepTicking) {
+        ticks++;
+        overworld.tickWorld();
+    }
+
     private final class_269 scoreboard = new class_269();
 
     /** The server's scoreboard. */

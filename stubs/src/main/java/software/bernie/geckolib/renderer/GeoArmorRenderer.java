@@ -37,4 +37,16 @@ public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<
     public class_1799 getCurrentStack() {
         return currentStack;
     }
+
+    protected software.bernie.geckolib.cache.object.BakedGeoModel lastModel;
+
+    /** Takes the pose of the biped model the item is drawn over. */
+    protected void applyBaseTransformations(net.minecraft.class_572<?> baseModel) {
+        this.baseModel = baseModel;
+    }
+
+    /** Takes the bones of the baked model that the pose is applied to. */
+    protected void grabRelevantBones(software.bernie.geckolib.cache.object.BakedGeoModel bakedModel) {
+        this.lastModel = bakedModel;
+    }
 }
