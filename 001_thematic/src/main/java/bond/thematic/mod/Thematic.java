@@ -39,7 +39,6 @@ public class Thematic implements ModInitializer {
     public void onInitialize() {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
-        LOGGER.info("Thematic initialised");
         AngularColoredParticleEffect.register();
         SuitRecipe.register();
         AbilityRegistry.init();
@@ -57,6 +56,7 @@ public class Thematic implements ModInitializer {
         ThematicStatusEffects.init();
         ThematicEntities.init();
         ThematicGameRules.init();
+        LOGGER.info("Thematic initialised");
     }
 
     /** The collections of the hero packs, enabled or not. */

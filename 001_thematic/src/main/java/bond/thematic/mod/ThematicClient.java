@@ -23,7 +23,6 @@ public class ThematicClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        Thematic.LOGGER.info("ThematicClient initialised");
         ParticleFactoryRegistry.getInstance().register(AngularColoredParticleEffect.TYPE, StreakParticle.Factory::new);
         ThematicKeybinds.init();
         ThematicNetwork.initClient();
@@ -34,5 +33,6 @@ public class ThematicClient implements ClientModInitializer {
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> AnimationSyncServer.stop());
         ThematicScreenHandlers.registerScreens();
         ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
+        Thematic.LOGGER.info("ThematicClient initialised");
     }
 }
