@@ -41,7 +41,6 @@ public class Thematic implements ModInitializer {
     public void onInitialize() {
         config = ThematicConfig.load();
         LOGGER.info("Config loaded (Google Sheets enabled: {})", config.googleSheetsEnabled());
-        LOGGER.info("Thematic initialised");
         AngularColoredParticleEffect.register();
         SuitRecipe.register();
         AbilityRegistry.init();
@@ -60,6 +59,7 @@ public class Thematic implements ModInitializer {
         ThematicEntities.init();
         ThematicGameRules.init();
         ServerPlayConnectionEvents.JOIN.register(S2CJoinRequirements::onJoin);
+        LOGGER.info("Thematic initialised");
     }
 
     /** The collections of the hero packs, enabled or not. */

@@ -26,7 +26,6 @@ public class ThematicClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        Thematic.LOGGER.info("ThematicClient initialised");
         ParticleFactoryRegistry.getInstance().register(AngularColoredParticleEffect.TYPE, StreakParticle.Factory::new);
         ThematicKeybinds.init();
         ThematicNetwork.initClient();
@@ -39,5 +38,6 @@ public class ThematicClient implements ClientModInitializer {
         ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
         ThematicNetwork.THEMATIC_NETWORK.registerClientbound(S2CJoinRequirements.class, S2CJoinRequirements::handle);
         missingPacks = !PackwizVerify.hasRequiredPacks(FabricLoader.getInstance().getGameDir());
+        Thematic.LOGGER.info("ThematicClient initialised");
     }
 }
