@@ -21,10 +21,6 @@ public class class_1282 {
         return type.equals(key);
     }
 
-    public class_1297 method_5526() {
-        return source;
-    }
-
     public class_1297 method_5529() {
         return attacker;
     }

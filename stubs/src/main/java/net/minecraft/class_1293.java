@@ -16,10 +16,6 @@ public class class_1293 {
         return type;
     }
 
-    public int method_5584() {
-        return duration;
-    }
-
     public int method_5578() {
         return amplifier;
     }

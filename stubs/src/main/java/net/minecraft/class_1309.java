@@ -23,10 +23,6 @@ public abstract class class_1309 extends class_1297 {
         equipment.put(slot, stack);
     }
 
-    public class_1799 method_6047() {
-        return method_6118(class_1304.field_6173);
-    }
-
     public float method_6032() {
         return health;
     }
@@ -86,10 +82,6 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6059(class_1291 effect) {
         return effects.containsKey(effect);
-    }
-
-    public class_1293 method_6112(class_1291 effect) {
-        return effects.get(effect);
     }
 
     /** Line of sight: no block between the two eye positions. */

@@ -49,9 +49,6 @@ public class class_1928 {
             return value;
         }
 
-        public void method_20763(int value) {
-            this.value = value;
-        }
     }
 
     public enum class_5198 {

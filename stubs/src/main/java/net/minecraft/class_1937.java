@@ -17,10 +17,6 @@ public abstract class class_1937 {
         return field_9236;
     }
 
-    public long method_8510() {
-        return time;
-    }
-
     public boolean method_8649(class_1297 entity) {
         entity.world = this;
         entities.add(entity);
@@ -40,10 +36,6 @@ public abstract class class_1937 {
 
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
         return method_8390(type, box, entity -> true);
-    }
-
-    public List<class_1297> method_8335(class_1297 except, class_238 box) {
-        return method_8390(class_1297.class, box, entity -> entity != except);
     }
 
     public class_2680 method_8320(class_2338 pos) {

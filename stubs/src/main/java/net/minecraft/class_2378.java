@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public class class_2378<T> implements Iterable<T> {
     private final Map<class_2960, T> entries = new LinkedHashMap<>();
@@ -33,10 +32,6 @@ public class class_2378<T> implements Iterable<T> {
 
     public boolean method_10250(class_2960 id) {
         return entries.containsKey(id);
-    }
-
-    public Set<class_2960> method_10235() {
-        return entries.keySet();
     }
 
     @Override

@@ -16,10 +16,6 @@ public class class_2487 {
         return values.keySet();
     }
 
-    public void method_10551(String key) {
-        values.remove(key);
-    }
-
     public void method_10569(String key, int value) {
         values.put(key, value);
     }
@@ -42,14 +38,6 @@ public class class_2487 {
 
     public float method_10583(String key) {
         return values.get(key) instanceof Number n ? n.floatValue() : 0f;
-    }
-
-    public void method_10549(String key, double value) {
-        values.put(key, value);
-    }
-
-    public double method_10574(String key) {
-        return values.get(key) instanceof Number n ? n.doubleValue() : 0d;
     }
 
     public void method_10556(String key, boolean value) {

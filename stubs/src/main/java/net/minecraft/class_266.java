@@ -8,7 +8,4 @@ public class class_266 {
         this.name = name;
     }
 
-    public String method_1113() {
-        return name;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Server boss bar: shown to the players added to it.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -20,7 +19,4 @@ public class class_3213 extends class_1259 {
         if (players.remove(player)) player.bossBars.remove(this);
     }
 
-    public Collection<class_3222> method_14092() {
-        return players;
-    }
 }

@@ -27,10 +27,6 @@ public abstract class class_350<E extends class_350.class_351<E>> implements cla
         this.field_19087 = width;
     }
 
-    public List<E> method_25396() {
-        return children;
-    }
-
     protected void method_25339() {
         children.clear();
         focused = null;

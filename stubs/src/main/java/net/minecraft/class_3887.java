@@ -8,10 +8,6 @@ public abstract class class_3887<T extends class_1309, M extends class_572<T>> {
         this.context = context;
     }
 
-    public M method_17165() {
-        return context.method_4038();
-    }
-
     public abstract void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle,
                                      float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch);
 }

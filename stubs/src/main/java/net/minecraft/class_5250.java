@@ -32,14 +32,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_5250 method_27693(String literal) {
-        return method_10852(class_2561.method_43470(literal));
-    }
-
-    public boolean isTranslatable() {
-        return translatable;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(content);

@@ -81,14 +81,6 @@ public final class DataResult<R> {
         throw new IllegalStateException(text);
     }
 
-    /** The result; on error, reports the message and gives the partial result, if any. */
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) {
-            onError.accept(message.get());
-        }
-        return Optional.ofNullable(value);
-    }
-
     @Override
     public String toString() {
         return isSuccess() ? "DataResult.success[" + value + "]" : "DataResult.error[" + message.get() + "]";

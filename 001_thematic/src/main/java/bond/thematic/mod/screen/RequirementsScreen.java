@@ -61,7 +61,7 @@ public class RequirementsScreen extends class_437 {
         this.method_25420(context);
         super.method_25394(context, mouseX, mouseY, delta);
 
-        context.method_25300(this.field_22793, "§c§lMissing Requirements to Join", this.field_22789 / 2, 20, 0xFFFFFF);
+        context.method_25300(this.field_22793, "§c§lMIssing Requirements to Join", this.field_22789 / 2, 20, 0xFFFFFF);
 
         int y = 50;
         if (!missingMods.isEmpty()) {

@@ -37,10 +37,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public List<CommandNode<S>> getArguments() {
-        return arguments;
-    }
-
     public Command<S> getCommand() {
         return command;
     }

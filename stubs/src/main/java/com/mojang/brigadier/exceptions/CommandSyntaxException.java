@@ -19,10 +19,6 @@ public class CommandSyntaxException extends Exception {
         this(new LiteralMessage(message));
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     @Override
     public String getMessage() {
         return message.getString();

@@ -48,10 +48,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return triggeredAnimation;
     }
 
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
     public void setAnimation(RawAnimation animation) {
         currentRawAnimation = animation;
     }

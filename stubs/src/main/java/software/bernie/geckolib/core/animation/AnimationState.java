@@ -14,16 +14,8 @@ public class AnimationState<T extends GeoAnimatable> {
         this.moving = moving;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
     public boolean isMoving() {
         return moving;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
     }
 
     public PlayState setAndContinue(RawAnimation animation) {

@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
-import java.util.Optional;
 import java.util.WeakHashMap;
 import java.util.function.Function;
 
@@ -28,10 +27,6 @@ public final class ComponentKey<C extends Component> {
 
     public class_2960 getId() {
         return id;
-    }
-
-    public Class<C> getComponentClass() {
-        return componentClass;
     }
 
     @SuppressWarnings("unchecked")
@@ -59,14 +54,6 @@ public final class ComponentKey<C extends Component> {
         C component = getNullable(provider);
         if (component == null) throw new NoSuchElementException(provider + " has no component " + id);
         return component;
-    }
-
-    public Optional<C> maybeGet(Object provider) {
-        return Optional.ofNullable(getNullable(provider));
-    }
-
-    public boolean isProvidedBy(Object provider) {
-        return getNullable(provider) != null;
     }
 
     public void sync(Object provider) {
