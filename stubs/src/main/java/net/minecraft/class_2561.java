@@ -5,14 +5,14 @@ import com.mojang.brigadier.Message;
 
 public interface class_2561 extends Message {
     static class_5250 method_43470(String literal) {
-        return new class_5250(literal, false);
+        return new class_5250(literal);
     }
 
     static class_5250 method_43471(String key) {
-        return new class_5250(key, true);
+        return new class_5250(key);
     }
 
     static class_2561 method_30163(String literal) {
-        return new class_5250(literal == null ? "" : literal, false);
+        return new class_5250(literal == null ? "" : literal);
     }
 }

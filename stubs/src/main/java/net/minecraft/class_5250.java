@@ -8,13 +8,11 @@ import java.util.Set;
 
 public class class_5250 implements class_2561 {
     private final String content;
-    private final boolean translatable;
     private final List<class_2561> siblings = new ArrayList<>();
     public final Set<class_124> formatting = EnumSet.noneOf(class_124.class);
 
-    class_5250(String content, boolean translatable) {
+    class_5250(String content) {
         this.content = content;
-        this.translatable = translatable;
     }
 
     public class_5250 method_27692(class_124 format) {

@@ -40,6 +40,6 @@ public class CommandDispatcher<S> {
         if (node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: /" + line);
         }
-        return node.getCommand().run(new CommandContext<>(source, line));
+        return node.getCommand().run(new CommandContext<>(source));
     }
 }

@@ -5,12 +5,10 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final boolean moving;
     AnimationController<T> controller;
 
     public AnimationState(T animatable, boolean moving) {
-        this.animatable = animatable;
         this.moving = moving;
     }
 

@@ -16,13 +16,11 @@ import java.util.function.Function;
 
 public final class ComponentKey<C extends Component> {
     private final class_2960 id;
-    private final Class<C> componentClass;
     private final List<Map.Entry<Class<?>, Function<Object, ? extends C>>> factories = new ArrayList<>();
     private final Map<Object, C> instances = Collections.synchronizedMap(new WeakHashMap<>());
 
-    ComponentKey(class_2960 id, Class<C> componentClass) {
+    ComponentKey(class_2960 id) {
         this.id = id;
-        this.componentClass = componentClass;
     }
 
     public class_2960 getId() {

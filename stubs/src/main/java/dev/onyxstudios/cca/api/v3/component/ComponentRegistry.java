@@ -14,6 +14,6 @@ public final class ComponentRegistry {
 
     @SuppressWarnings("unchecked")
     public static synchronized <C extends Component> ComponentKey<C> getOrCreate(class_2960 id, Class<C> componentClass) {
-        return (ComponentKey<C>) KEYS.computeIfAbsent(id, key -> new ComponentKey<>(key, componentClass));
+        return (ComponentKey<C>) KEYS.computeIfAbsent(id, key -> new ComponentKey<>(key));
     }
 }
