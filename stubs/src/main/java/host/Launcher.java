@@ -94,19 +94,51 @@ public final class Launcher {
         System.out.println("Server stopped");
     }
 
-    /** The client joins the running server as name: its player and world there, and the server's player (joined on the server thread). */
+    /**
+     * The client joins the running server as name: its player in its world, and the server's player with
+     * the same network id (joined on the server thread). Once the client plays, a name joined after is
+     * another player: on the server, and seen in the client's world as a copy.
+     */
     public static net.minecraft.class_3222 join(String name) throws Exception {
         net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
         net.minecraft.class_3222 player = new net.minecraft.class_3222(server.method_30002(), name);
-        client.field_1687 = new net.minecraft.class_638();
-        client.field_1687.closeConnection = () -> {
-            server.method_3760().method_14571().remove(player);
-            client.field_1687 = null;
-            client.field_1724 = null;
-        };
-        client.field_1724 = new net.minecraft.class_746(client.field_1687, name);
+        if (client.field_1724 != null) {
+            net.minecraft.class_745 copy = new net.minecraft.class_745(client.field_1687, name);
+            copy.method_5838(player.method_5628());
+            client.submit(() -> client.field_1687.method_8649(copy)).get();
+        } else {
+            client.field_1687 = new net.minecraft.class_638();
+            client.field_1687.closeConnection = () -> {
+                server.method_3760().method_14571().remove(player);
+                client.field_1687 = null;
+                client.field_1724 = null;
+            };
+            client.field_1724 = new net.minecraft.class_746(client.field_1687, name);
+            client.field_1724.method_5838(player.method_5628());
+            client.field_1687.method_8649(client.field_1724);
+        }
         server.submit(() -> server.method_3760().join(player)).get();
         return player;
+    }
+
+    /** Carries a packet of the client to the server's receiver for its channel, with the client's server player, on the server thread. */
+    public static void toServer(net.minecraft.class_2960 channel, net.minecraft.class_2540 buf) {
+        net.minecraft.class_3222 player = server.method_3760().method_14602(net.minecraft.class_310.method_1551().field_1724.method_5667());
+        net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.PlayChannelHandler receiver = net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.RECEIVERS.get(channel);
+        if (player != null && receiver != null) {
+            server.execute(() -> receiver.receive(server, player, new net.minecraft.class_3244(player), buf, new net.fabricmc.fabric.api.networking.v1.PacketSender() {
+            }));
+        }
+    }
+
+    /** Carries a packet of the server to the client's receiver for its channel, on the client thread, when target is the client's player. */
+    public static void toClient(net.minecraft.class_3222 target, net.minecraft.class_2960 channel, net.minecraft.class_2540 buf) {
+        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.PlayChannelHandler receiver = net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.RECEIVERS.get(channel);
+        if (receiver != null && client.field_1724 != null && client.field_1724.method_5667().equals(target.method_5667())) {
+            client.execute(() -> receiver.receive(client, new net.minecraft.class_634(), buf, new net.fabricmc.fabric.api.networking.v1.PacketSender() {
+            }));
+        }
     }
 
     /** The client stops: fires the client stopping event. */

@@ -114,7 +114,7 @@ public abstract class class_1297 {
     }
 
     private static int nextId;
-    private final int id = ++nextId;
+    private int id = ++nextId;
     protected final class_5819 field_5974 = new class_5819();
     public boolean field_6007;
     public boolean field_6037;
@@ -124,6 +124,10 @@ public abstract class class_1297 {
 
     public int method_5628() {
         return id;
+    }
+
+    public void method_5838(int id) {
+        this.id = id;
     }
 
     public class_1937 method_5770() {

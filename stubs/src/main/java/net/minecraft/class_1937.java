@@ -23,6 +23,13 @@ public abstract class class_1937 {
         return true;
     }
 
+    public class_1297 method_8469(int id) {
+        for (class_1297 entity : List.copyOf(entities)) {
+            if (entity.method_5628() == id) return entity;
+        }
+        return null;
+    }
+
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : List.copyOf(entities)) {

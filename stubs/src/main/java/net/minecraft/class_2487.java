@@ -90,4 +90,21 @@ public class class_2487 {
         Object value = values.get(key);
         return type == 8 ? value instanceof String : type == 10 ? value instanceof class_2487 : type == 99 && value instanceof Number;
     }
+
+    /** Stand-in: the JSON form a packet buffer carries (binary NBT in the game). */
+    com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        values.forEach((key, value) -> json.add(key, value instanceof class_2487 c ? c.toJson() : new com.google.gson.Gson().toJsonTree(value)));
+        return json;
+    }
+
+    static class_2487 fromJson(com.google.gson.JsonObject json) {
+        class_2487 tag = new class_2487();
+        json.entrySet().forEach(e -> {
+            com.google.gson.JsonElement v = e.getValue();
+            tag.values.put(e.getKey(), v.isJsonObject() ? fromJson(v.getAsJsonObject()) : v.getAsJsonPrimitive().isBoolean() ? v.getAsBoolean()
+                    : v.getAsJsonPrimitive().isString() ? v.getAsString() : v.getAsNumber());
+        });
+        return tag;
+    }
 }

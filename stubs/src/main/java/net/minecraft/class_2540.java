@@ -1,19 +1,21 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Packet buffer: bytes written
-// at the end and read from the front. Codec values travel as JSON text here (NBT in the game).
+// Stand-in for Minecraft (the host game): only what the mod calls. Packet buffer: a netty byte
+// buffer, bytes written at the end and read from the front. Codec values and NBT travel as JSON
+// text here (NBT in the game).
 package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
-public class class_2540 {
-    private byte[] bytes = new byte[64];
-    private int readerIndex;
-    private int writerIndex;
+public class class_2540 extends UnpooledHeapByteBuf {
+    public class_2540() {
+        super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE);
+    }
 
     public <T> T method_49394(Codec<T> codec) {
         JsonElement json = JsonParser.parseString(method_19772());
@@ -26,53 +28,51 @@ public class class_2540 {
         }).toString());
     }
 
+    /** A compound, or none. */
+    public class_2540 method_10794(class_2487 nbt) {
+        writeBoolean(nbt != null);
+        return nbt == null ? this : method_10814(nbt.toJson().toString());
+    }
+
+    public class_2487 method_10798() {
+        return readBoolean() ? class_2487.fromJson(JsonParser.parseString(method_19772()).getAsJsonObject()) : null;
+    }
+
     /** A string: its UTF-8 length as a var-int, then the bytes. */
     public class_2540 method_10814(String string) {
         byte[] utf8 = string.getBytes(StandardCharsets.UTF_8);
-        writeVarInt(utf8.length);
-        ensure(utf8.length);
-        System.arraycopy(utf8, 0, bytes, writerIndex, utf8.length);
-        writerIndex += utf8.length;
+        method_10804(utf8.length);
+        writeBytes(utf8);
         return this;
     }
 
     public String method_19772() {
-        int length = readVarInt();
-        if (length < 0 || length > writerIndex - readerIndex) {
-            throw new IndexOutOfBoundsException("String of " + length + " bytes, " + (writerIndex - readerIndex) + " readable");
+        int length = method_10816();
+        if (length < 0 || length > readableBytes()) {
+            throw new IndexOutOfBoundsException("String of " + length + " bytes, " + readableBytes() + " readable");
         }
-        String string = new String(bytes, readerIndex, length, StandardCharsets.UTF_8);
-        readerIndex += length;
+        String string = toString(readerIndex(), length, StandardCharsets.UTF_8);
+        skipBytes(length);
         return string;
     }
 
     /** Seven bits a byte, low bits first; the high bit says another byte follows. */
-    private void writeVarInt(int value) {
-        ensure(5);
+    public class_2540 method_10804(int value) {
         while ((value & ~0x7F) != 0) {
-            bytes[writerIndex++] = (byte) (value & 0x7F | 0x80);
+            writeByte(value & 0x7F | 0x80);
             value >>>= 7;
         }
-        bytes[writerIndex++] = (byte) value;
+        writeByte(value);
+        return this;
     }
 
-    private int readVarInt() {
+    public int method_10816() {
         int value = 0;
         for (int shift = 0; ; shift += 7) {
-            if (readerIndex >= writerIndex || shift > 28) {
-                throw new IndexOutOfBoundsException("Bad var-int at " + readerIndex);
-            }
-            byte b = bytes[readerIndex++];
+            if (!isReadable() || shift > 28) throw new IndexOutOfBoundsException("Bad var-int at " + readerIndex());
+            byte b = readByte();
             value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return value;
-            }
-        }
-    }
-
-    private void ensure(int more) {
-        if (writerIndex + more > bytes.length) {
-            bytes = Arrays.copyOf(bytes, Math.max(bytes.length * 2, writerIndex + more));
+            if ((b & 0x80) == 0) return value;
         }
     }
 }

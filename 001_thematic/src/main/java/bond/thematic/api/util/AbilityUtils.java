@@ -50,6 +50,7 @@ public final class AbilityUtils {
      */
     public static void setActive(class_1657 player, ThematicAbility ability, boolean active) {
         if (!EntityComponents.ABILITY_STATE.get(player).setActive(ability.getId(), active)) return;
+        EntityComponents.ABILITY_STATE.sync(player);
         (active ? ThematicAbilityCallback.ABILITY_TOGGLE_ON_EVENT : ThematicAbilityCallback.ABILITY_TOGGLE_OFF_EVENT).invoker().interact(player, ability);
         if (ability instanceof IToggleAbility toggle) toggle.onToggle(player, active);
         if (ability instanceof IPressableAbility pressable && active) pressable.onPress(player);
@@ -63,6 +64,7 @@ public final class AbilityUtils {
 
     public static void storeInteger(class_1309 entity, String key, int value) {
         EntityComponents.ABILITY_STATE.get(entity).storeInteger(key, value);
+        EntityComponents.ABILITY_STATE.sync(entity);
     }
 
     /** Plays the named animation on the player, seen by every client near it; server players only. */

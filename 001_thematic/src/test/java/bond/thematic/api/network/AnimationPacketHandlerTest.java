@@ -39,9 +39,9 @@ public class AnimationPacketHandlerTest {
         return player;
     }
 
-    /** Waits for the client thread to run what it was given. */
+    /** Waits for the client thread to run what it was given: a packet received, then its handler's task. */
     public static void drain() throws Exception {
-        class_310.method_1551().submit(() -> { }).get();
+        for (int i = 0; i < 2; i++) class_310.method_1551().submit(() -> { }).get();
     }
 
     public static List<?> layers(AnimationStack stack) throws Exception {

@@ -1,20 +1,31 @@
 package bond.thematic.api.lib.network;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.RecordComponent;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1657;
+import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * The mod's message channel: records sent by the client to the server (serverbound) or by the
- * server to a player's client (clientbound), each handed to the handler registered for its class.
- * The host runs client and server in one game process, so a record reaches its handler directly,
- * with the sending client's player (or the receiving client) as context.
+ * server to a player's client (clientbound) through the game's play networking on the channel's id,
+ * each handed to the handler registered for its class. A record travels as its class name, then
+ * each component (String, boolean, int, float, double, lists and nested records; a present flag
+ * before each object). Server handlers run on the server thread; client handlers get the client.
  */
 public class PacketChannel {
     private final class_2960 id;
@@ -25,11 +36,22 @@ public class PacketChannel {
         this.id = id;
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public <R extends Record> void registerServerbound(Class<R> type, ServerHandler<R> handler) {
+        if (serverHandlers.isEmpty()) ServerPlayNetworking.registerGlobalReceiver(id, (server, player, network, buf, sender) -> {
+            Record message = read(buf, serverHandlers);
+            ServerHandler receiver = serverHandlers.get(message.getClass());
+            server.execute(() -> receiver.handle(message, new ServerAccess(player)));
+        });
         serverHandlers.put(type, handler);
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public <R extends Record> void registerClientbound(Class<R> type, ClientHandler<R> handler) {
+        if (clientHandlers.isEmpty()) ClientPlayNetworking.registerGlobalReceiver(id, (client, network, buf, sender) -> {
+            Record message = read(buf, clientHandlers);
+            ((ClientHandler) clientHandlers.get(message.getClass())).handle(message, new ClientAccess(client));
+        });
         clientHandlers.put(type, handler);
     }
 
@@ -43,20 +65,81 @@ public class PacketChannel {
         return new ServerHandle(player);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <R> R handler(Map<Class<?>, R> handlers, Record message, class_2960 channel) {
-        R handler = handlers.get(message.getClass());
-        if (handler == null) throw new IllegalArgumentException("No handler for " + message.getClass().getName() + " on " + channel);
-        return handler;
+    private static class_2540 write(Record message) {
+        class_2540 buf = PacketByteBufs.create();
+        buf.method_10814(message.getClass().getName());
+        writeComponents(buf, message);
+        return buf;
+    }
+
+    /** Reads a record of a type that has a handler here. */
+    private Record read(class_2540 buf, Map<Class<?>, ?> handlers) {
+        String name = buf.method_19772();
+        for (Class<?> type : handlers.keySet()) {
+            if (type.getName().equals(name)) return readRecord(buf, type);
+        }
+        throw new IllegalArgumentException("No handler for " + name + " on " + id);
+    }
+
+    private static void writeComponents(class_2540 buf, Record message) {
+        try {
+            for (RecordComponent component : message.getClass().getRecordComponents()) {
+                writeValue(buf, component.getGenericType(), component.getAccessor().invoke(message));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void writeValue(class_2540 buf, Type type, Object value) {
+        if (type == boolean.class) buf.writeBoolean((Boolean) value);
+        else if (type == int.class) buf.writeInt((Integer) value);
+        else if (type == float.class) buf.writeFloat((Float) value);
+        else if (type == double.class) buf.writeDouble((Double) value);
+        else {
+            buf.writeBoolean(value != null);
+            if (value instanceof String string) buf.method_10814(string);
+            else if (value instanceof List<?> list) {
+                buf.method_10804(list.size());
+                for (Object item : list) writeValue(buf, ((ParameterizedType) type).getActualTypeArguments()[0], item);
+            } else if (value != null) writeComponents(buf, (Record) value);
+        }
+    }
+
+    private static Object readValue(class_2540 buf, Type type) {
+        if (type == boolean.class) return buf.readBoolean();
+        if (type == int.class) return buf.readInt();
+        if (type == float.class) return buf.readFloat();
+        if (type == double.class) return buf.readDouble();
+        if (!buf.readBoolean()) return null;
+        if (type == String.class) return buf.method_19772();
+        if (type instanceof ParameterizedType list) {
+            List<Object> items = new ArrayList<>();
+            for (int i = buf.method_10816(); i > 0; i--) items.add(readValue(buf, list.getActualTypeArguments()[0]));
+            return items;
+        }
+        return readRecord(buf, (Class<?>) type);
+    }
+
+    private static Record readRecord(class_2540 buf, Class<?> type) {
+        RecordComponent[] components = type.getRecordComponents();
+        Object[] values = new Object[components.length];
+        Class<?>[] types = new Class<?>[components.length];
+        for (int i = 0; i < components.length; i++) {
+            values[i] = readValue(buf, components[i].getGenericType());
+            types[i] = components[i].getType();
+        }
+        try {
+            return (Record) type.getDeclaredConstructor(types).newInstance(values);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public final class ClientHandle {
-        @SuppressWarnings({"unchecked", "rawtypes"})
         public void send(Record message) {
-            ServerHandler handler = handler(serverHandlers, message, id);
-            class_1657 player = class_310.method_1551().field_1724;
-            if (player == null) return;
-            handler.handle(message, new ServerAccess(player));
+            if (!serverHandlers.containsKey(message.getClass())) throw new IllegalArgumentException("No handler for " + message.getClass().getName() + " on " + id);
+            ClientPlayNetworking.send(id, write(message));
         }
     }
 
@@ -67,12 +150,8 @@ public class PacketChannel {
             this.target = target;
         }
 
-        @SuppressWarnings({"unchecked", "rawtypes"})
         public void send(Record message) {
-            ClientHandler handler = handler(clientHandlers, message, id);
-            class_310 client = class_310.method_1551();
-            if (client.field_1724 == null || !client.field_1724.method_5667().equals(target.method_5667())) return;
-            handler.handle(message, new ClientAccess(client));
+            ServerPlayNetworking.send((class_3222) target, id, write(message));
         }
     }
 

@@ -18,11 +18,13 @@ public record C2SToggleOption(String abilityId, String toggleId) {
         if (ability == null || ability.isBlocked(access.player())) return;
         if (message.toggleId() == null) {
             EntityComponents.ABILITY_STATE.get(access.player()).flipSwitchedOff(ability.getId());
+            EntityComponents.ABILITY_STATE.sync(access.player());
             return;
         }
         for (AbilityToggle toggle : ability.getToggles()) {
             if (toggle.id().equals(message.toggleId())) {
                 EntityComponents.ABILITY_STATE.get(access.player()).flipToggle(ability.getId(), toggle.id());
+                EntityComponents.ABILITY_STATE.sync(access.player());
             }
         }
     }

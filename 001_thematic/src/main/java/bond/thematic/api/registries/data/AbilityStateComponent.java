@@ -1,6 +1,6 @@
 package bond.thematic.api.registries.data;
 
-import dev.onyxstudios.cca.api.v3.component.Component;
+import dev.onyxstudios.cca.api.v3.component.sync.AutoSyncedComponent;
 
 import java.util.Map;
 import java.util.Set;
@@ -11,8 +11,9 @@ import net.minecraft.class_2487;
 /**
  * The ability state of one living entity: which abilities are on, which ability options
  * (toggles) are on, which passives the player switched off, and numbers abilities keep on it.
+ * The server syncs it to the clients that see the entity.
  */
-public class AbilityStateComponent implements Component {
+public class AbilityStateComponent implements AutoSyncedComponent {
     private final Set<String> active = ConcurrentHashMap.newKeySet();
     private final Set<String> toggles = ConcurrentHashMap.newKeySet();
     private final Set<String> switchedOff = ConcurrentHashMap.newKeySet();

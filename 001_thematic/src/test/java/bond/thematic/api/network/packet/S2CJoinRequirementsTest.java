@@ -28,6 +28,7 @@ class S2CJoinRequirementsTest {
         THEMATIC_NETWORK.serverHandle(player).send(new S2CJoinRequirements(
                 List.of(new RequiredItem("thematic", "9.9.9", null), new RequiredItem("pointblank", "1.6.4", null)),
                 List.of(new RequiredItem("default_heroes", null, null), new RequiredItem("city_heroes", null, null))));
+        run(() -> { });
         run(CLIENT::method_1574);
         assertInstanceOf(RequirementsScreen.class, CLIENT.field_1755);
         List<String> lines = texts().stream().filter(t -> t.startsWith("§7- ")).toList();

@@ -1,10 +1,17 @@
 // Stand-in for Cardinal Components API (the host's component library): only what the mod calls.
 // Each provider (an entity) gets its component from the first factory registered for its class,
-// made on first use and kept while the provider lives. Client and server share one JVM here, so
-// sync has nothing to send.
+// made on first use and kept while the provider lives. Sync writes a server entity's component into a
+// packet that the client applies, on its thread, to its world's copy of the entity (the same network id).
 package dev.onyxstudios.cca.api.v3.component;
 
+import dev.onyxstudios.cca.api.v3.component.sync.AutoSyncedComponent;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1297;
+import net.minecraft.class_2540;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,5 +62,17 @@ public final class ComponentKey<C extends Component> {
     }
 
     public void sync(Object provider) {
+        class_310 client = class_310.method_1551();
+        if (!(provider instanceof class_1297 entity) || !(entity.method_37908() instanceof class_3218 world) || client.field_1724 == null
+                || !(get(provider) instanceof AutoSyncedComponent synced)) return;
+        class_3222 recipient = world.method_8503().method_3760().method_14602(client.field_1724.method_5667());
+        if (recipient == null || !synced.shouldSyncWith(recipient)) return;
+        class_2540 buf = PacketByteBufs.create();
+        synced.writeSyncPacket(buf, recipient);
+        int id = entity.method_5628();
+        client.execute(() -> {
+            class_1297 copy = client.field_1687 == null ? null : client.field_1687.method_8469(id);
+            if (copy != null && getNullable(copy) instanceof AutoSyncedComponent own) own.applySyncPacket(buf);
+        });
     }
 }
