@@ -20,8 +20,27 @@ public abstract class class_1703 {
     }
 
     protected class_1735 method_7621(class_1735 slot) {
+        slot.field_7874 = field_7761.size();
         field_7761.add(slot);
         return slot;
+    }
+
+    /** Stand-in: only a quick move (shift-click) is modelled: quickMove moves the slot's stack. */
+    public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
+        if (actionType == class_1713.field_7794) method_7601(player, slotIndex);
+    }
+
+    /** Stand-in: the whole stack goes into the first empty slot of the range, front to back (no merging). */
+    protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean fromLast) {
+        for (int i = startIndex; i < endIndex; i++) {
+            class_1735 slot = field_7761.get(i);
+            if (!stack.method_7960() && slot.method_7677().method_7960()) {
+                slot.method_7673(stack.method_7972());
+                stack.method_7939(0);
+                return true;
+            }
+        }
+        return false;
     }
 
     public abstract boolean method_7597(class_1657 player);

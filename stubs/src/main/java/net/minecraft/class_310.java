@@ -53,6 +53,12 @@ public class class_310 {
         return host.ClasspathResources.INSTANCE;
     }
 
+    private final class_898 entityRenderDispatcher = new class_898();
+
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
+    }
+
     /** Stand-in: frames are drawn at whole ticks, so the partial tick is 0. */
     public float method_1488() {
         return 0f;

@@ -11,6 +11,10 @@ public class class_332 {
     public record Drawn(String kind, int x, int y, int color, Object content) {
     }
 
+    public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {
+        drawn.add(new Drawn("texture", x, y, 0, texture));
+    }
+
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
         drawn.add(new Drawn("fill", x1, y1, color, (x2 - x1) + "x" + (y2 - y1)));
     }

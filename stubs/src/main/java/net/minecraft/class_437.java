@@ -70,4 +70,11 @@ public abstract class class_437 {
     public boolean method_25422() {
         return true;
     }
+
+    /** Stand-in run helper: whether the player holds a shift key. */
+    public static boolean shiftDown;
+
+    public static boolean method_25442() {
+        return shiftDown;
+    }
 }

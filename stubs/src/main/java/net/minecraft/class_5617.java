@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5618 ctx);
+
     /** The context a renderer is made with. */
     class class_5618 {
     }

@@ -11,6 +11,7 @@ import bond.thematic.api.registries.block.BlockRegistry;
 import bond.thematic.api.registries.command.CommandRegistry;
 import bond.thematic.api.registries.data.ability.AbilityOptionsComponent;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
+import bond.thematic.api.registries.item.ItemRegistry;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.recipe.SuitRecipe;
 import bond.thematic.mod.abilities.AbilityRegistry;
@@ -51,6 +52,7 @@ public class Thematic implements ModInitializer {
         CommandRegistry.init();
         AbilityOptionsComponent.init();
         BlockRegistry.init();
+        ItemRegistry.init();
         ThematicBlockEntities.init();
         ThematicScreenHandlers.init();
         ThematicSounds.registerDynamicSounds(Thematic.class.getResourceAsStream("/assets/thematic/sounds.json"));

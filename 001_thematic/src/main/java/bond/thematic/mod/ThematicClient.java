@@ -11,6 +11,7 @@ import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect
 import bond.thematic.api.registries.particle.sprite.StreakParticle;
 import bond.thematic.api.util.PackwizVerify;
 import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
+import bond.thematic.mod.entity.renderer.ThematicEntityRenderers;
 import bond.thematic.mod.util.AnimationSyncServer;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -35,6 +36,7 @@ public class ThematicClient implements ClientModInitializer {
         if (Thematic.config.hotReload) AnimationSyncServer.start();
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> AnimationSyncServer.stop());
         ThematicScreenHandlers.registerScreens();
+        ThematicEntityRenderers.register();
         ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
         ThematicNetwork.THEMATIC_NETWORK.registerClientbound(S2CJoinRequirements.class, S2CJoinRequirements::handle);
         missingPacks = !PackwizVerify.hasRequiredPacks(FabricLoader.getInstance().getGameDir());

@@ -10,6 +10,7 @@ import bond.thematic.mod.block.entity.screen.MicrowaveScreenHandler;
 import bond.thematic.mod.block.entity.screen.OvenScreen;
 import bond.thematic.mod.block.entity.screen.OvenScreenHandler;
 import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
+import bond.thematic.mod.block.entity.screen.TrashCanScreen;
 import bond.thematic.mod.block.entity.screen.TrashCanScreenHandler;
 import bond.thematic.mod.block.entity.statue.BlockEntityStatue;
 
@@ -19,7 +20,6 @@ import java.util.List;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
-import net.minecraft.class_1735;
 import net.minecraft.class_1750;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -31,7 +31,9 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_310;
 import net.minecraft.class_3417;
+import net.minecraft.class_437;
 import net.minecraft.class_3929;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
@@ -82,9 +84,16 @@ class BlocksTest {
         assertSame(world.method_8321(can), handler.getInventory());
         assertTrue(open(world, can));
         assertEquals(List.of(class_3417.field_15082), world.playedSounds);
-        class_1735 trash = handler.field_7761.get(0);
-        trash.method_7673(new class_1799(new class_1792(new class_1792.class_1793()), 5));
-        assertTrue(trash.method_7677().method_7960());
+        // The client shows the trash can's screen (the window is 427x240, the background 176x133);
+        // a shift-click on the first hotbar slot (8, 109) moves its stack into the trash.
+        TrashCanScreen screen = (TrashCanScreen) class_3929.getProvider(ThematicScreenHandlers.TRASH_CAN).create(handler, alex.method_31548(), null);
+        class_310.method_1551().method_1507(screen);
+        alex.method_31548().field_7547.set(0, new class_1799(new class_1792(new class_1792.class_1793()), 5));
+        class_437.shiftDown = true;
+        assertTrue(screen.method_25402(125 + 8, 53 + 109, 0));
+        class_437.shiftDown = false;
+        assertTrue(alex.method_31548().field_7547.get(0).method_7960());
+        assertTrue(handler.field_7761.get(0).method_7677().method_7960());
         tick(world, 12);
         assertTrue(open(world, can));
         alex.method_7346();

@@ -1,8 +1,13 @@
 package bond.thematic.api.registries.item;
 
+import bond.thematic.mod.Thematic;
+import bond.thematic.mod.item.weapons.BolaItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_1738;
+import net.minecraft.class_1740;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -17,5 +22,13 @@ public class ItemRegistry {
 
     public static <T extends class_1792> T registerItem(T item, class_2960 id) {
         return class_2378.method_10230(class_7923.field_41178, id, item);
+    }
+
+    /**
+     * Registers the mod's own items: the bola, worn on the legs.
+     */
+    public static void init() {
+        ingredients.add(registerItem(new BolaItem(class_1740.field_7897, class_1738.class_8051.field_41936, new class_1792.class_1793()),
+                new class_2960(Thematic.MOD_ID, "bola")));
     }
 }

@@ -35,5 +35,6 @@ public class ThematicScreenHandlers {
     public static void registerScreens() {
         class_3929.method_17542(MICROWAVE, MicrowaveScreen::new);
         class_3929.method_17542(OVEN, OvenScreen::new);
+        class_3929.method_17542(TRASH_CAN, TrashCanScreen::new);
     }
 }

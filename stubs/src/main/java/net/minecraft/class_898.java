@@ -1,0 +1,20 @@
+// Stand-in for Minecraft (the host game): only what the mod calls. Entity render dispatcher
+// (client): one renderer per entity type, made on first use from the factory registered through
+// Fabric's EntityRendererRegistry (the stand-in knows no others).
+package net.minecraft;
+
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class class_898 {
+    private final Map<class_1299<?>, class_897<?>> renderers = new ConcurrentHashMap<>();
+
+    /** The renderer of the entity's type, or null when it has none. */
+    @SuppressWarnings("unchecked")
+    public <T extends class_1297> class_897<? super T> method_3953(T entity) {
+        class_5617<?> factory = EntityRendererRegistry.getFactory(entity.type);
+        return factory == null ? null : (class_897<? super T>) renderers.computeIfAbsent(entity.type, type -> factory.create(new class_5617.class_5618()));
+    }
+}
