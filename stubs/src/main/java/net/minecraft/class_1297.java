@@ -122,6 +122,18 @@ public abstract class class_1297 {
     private boolean noGravity;
     private int fireTicks;
 
+    private float yaw;
+
+    public void method_36456(float yaw) {
+        this.yaw = yaw;
+    }
+
+    /** The horizontal direction nearest the yaw: 0 south, 90 west, 180 north, 270 east. */
+    public class_2350 method_5735() {
+        class_2350[] horizontal = {class_2350.field_11035, class_2350.field_11039, class_2350.field_11043, class_2350.field_11034};
+        return horizontal[(int) Math.floor(yaw / 90.0 + 0.5) & 3];
+    }
+
     public int method_5628() {
         return id;
     }

@@ -22,6 +22,11 @@ public class class_572<T extends class_1309> {
         field_3392 = root.method_32086("left_leg");
     }
 
+    /** Shows or hides every part. */
+    public void method_2805(boolean visible) {
+        for (class_630 part : new class_630[] {field_3398, field_3391, field_3401, field_27433, field_3397, field_3392}) part.field_3665 = visible;
+    }
+
     /** A model with bare parts. */
     public class_572() {
         this(new class_630());

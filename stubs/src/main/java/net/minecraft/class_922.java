@@ -5,11 +5,12 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class class_922<T extends class_1309, M extends class_572<T>> implements class_3883<T, M> {
+public abstract class class_922<T extends class_1309, M extends class_572<T>> extends class_897<T> implements class_3883<T, M> {
     protected M field_4737;
     protected final List<class_3887<T, M>> field_4738 = new ArrayList<>();
 
     protected class_922(class_5617.class_5618 ctx, M model, float shadowRadius) {
+        super(ctx);
         this.field_4737 = model;
     }
 

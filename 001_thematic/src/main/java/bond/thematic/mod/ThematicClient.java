@@ -10,6 +10,7 @@ import bond.thematic.api.registries.keybind.ThematicKeybinds;
 import bond.thematic.api.registries.particle.effect.AngularColoredParticleEffect;
 import bond.thematic.api.registries.particle.sprite.StreakParticle;
 import bond.thematic.api.util.PackwizVerify;
+import bond.thematic.mod.abilities.WallRunAbility;
 import bond.thematic.mod.block.entity.screen.ThematicScreenHandlers;
 import bond.thematic.mod.entity.renderer.ThematicEntityRenderers;
 import bond.thematic.mod.util.AnimationSyncServer;
@@ -38,6 +39,7 @@ public class ThematicClient implements ClientModInitializer {
         ThematicScreenHandlers.registerScreens();
         ThematicEntityRenderers.register();
         ClientTickEvents.END_CLIENT_TICK.register(client -> FlightPoseTracker.tick(client.field_1724));
+        ClientTickEvents.END_CLIENT_TICK.register(WallRunAbility::tickClient);
         ThematicNetwork.THEMATIC_NETWORK.registerClientbound(S2CJoinRequirements.class, S2CJoinRequirements::handle);
         missingPacks = !PackwizVerify.hasRequiredPacks(FabricLoader.getInstance().getGameDir());
         Thematic.LOGGER.info("ThematicClient initialised");

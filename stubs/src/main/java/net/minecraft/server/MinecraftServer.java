@@ -42,10 +42,11 @@ public class MinecraftServer {
         return ticks;
     }
 
-    /** One server tick: each world ticks. */
+    /** One server tick: each world ticks, then the end-of-tick event fires. */
     public void method_3748(java.util.function.BooleanSupplier shouldKeepTicking) {
         ticks++;
         overworld.tickWorld();
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
     private final class_269 scoreboard = new class_269();

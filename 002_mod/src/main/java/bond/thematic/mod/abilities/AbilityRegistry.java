@@ -31,6 +31,7 @@ public final class AbilityRegistry {
 
     public static void init() {
         register(new InvisibilityAbility("invisibility"));
+        register(new WallRunAbility("wall_run"));
         // The weapon whose hits count and the animation of the special, from the suit's options.
         register("passive_cycle", codec -> new PassiveCycleAbility(codec.id(),
                 codec.options() == null ? null : codec.options().get("weapon"),

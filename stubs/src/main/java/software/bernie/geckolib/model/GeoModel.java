@@ -23,6 +23,22 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return new class_2960[0];
     }
 
+    /** The model baked from its geometry file: its top-level bones (those with no parent). */
+    public software.bernie.geckolib.cache.object.BakedGeoModel getBakedModel(class_2960 location) {
+        net.minecraft.class_3298 file = host.ClasspathResources.INSTANCE.method_14488("geo", location::equals).get(location);
+        if (file == null) throw new IllegalArgumentException("Unable to find model " + location);
+        List<String> bones = new ArrayList<>();
+        try (java.io.Reader reader = file.method_43039()) {
+            com.google.gson.JsonObject geometry = com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject();
+            geometry.getAsJsonArray("bones").forEach(bone -> {
+                if (!bone.getAsJsonObject().has("parent")) bones.add(bone.getAsJsonObject().get("name").getAsString());
+            });
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new software.bernie.geckolib.cache.object.BakedGeoModel(bones);
+    }
+
     public Animation getAnimation(T animatable, String name) {
         List<class_2960> files = new ArrayList<>(List.of(getAnimationResource(animatable)));
         files.addAll(List.of(getAnimationResourceFallbacks(animatable)));

@@ -11,19 +11,22 @@ import net.minecraft.class_572;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.model.GeoModel;
 
-public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<class_1309> {
+public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<class_1309> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected class_1297 currentEntity;
     protected class_1799 currentStack;
     protected class_1304 currentSlot;
     protected class_572<?> baseModel;
+    protected T animatable;
 
     public GeoArmorRenderer(GeoModel<T> model) {
         this.model = model;
     }
 
-    /** Takes the wearer, stack, slot and the model it replaces for the next frame. */
+    /** Takes the wearer, stack (its item the animatable), slot and the model it replaces for the next frame. */
+    @SuppressWarnings("unchecked")
     public void prepForRender(class_1297 entity, class_1799 stack, class_1304 slot, class_572<?> baseModel) {
+        this.animatable = (T) stack.method_7909();
         this.currentEntity = entity;
         this.currentStack = stack;
         this.currentSlot = slot;
@@ -32,6 +35,10 @@ public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<
 
     public GeoModel<T> getGeoModel() {
         return model;
+    }
+
+    public T getAnimatable() {
+        return animatable;
     }
 
     public class_1799 getCurrentStack() {

@@ -21,6 +21,14 @@ public class SpeedComponent implements AutoSyncedComponent {
         return wallRunDirection;
     }
 
+    /** Runs along a wall on this side (1 or -1), or stops (0); true when that changed the run. */
+    public boolean setWallRun(int side) {
+        if (wallRunning == (side != 0) && wallRunDirection == side) return false;
+        wallRunning = side != 0;
+        wallRunDirection = side;
+        return true;
+    }
+
     @Override
     public void readFromNbt(class_2487 tag) {
         wallRunning = tag.method_10577("WallRunning");
