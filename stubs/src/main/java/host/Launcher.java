@@ -48,7 +48,7 @@ public final class Launcher {
     public static synchronized void boot() throws ReflectiveOperationException {
         if (booted) return;
         booted = true;
-        EntityComponentFactoryRegistry components = new EntityComponentFactoryRegistry();
+        EntityComponentFactoryRegistry components = new EntityComponentFactories();
         for (Object entrypoint : entrypoints("cardinal-components-entity")) {
             ((EntityComponentInitializer) entrypoint).registerEntityComponentFactories(components);
         }

@@ -183,21 +183,29 @@ public abstract class class_1937 {
     }
 
     /**
-     * Stand-in explosion (the host's also takes a source type): living entities within twice the
-     * power take 1 + 7 x power x closeness and are pushed away by the closeness; no block breaks.
+     * Stand-in explosion (whatever the source type, no block breaks): living entities within twice
+     * the power take 1 + 7 x power x closeness and are pushed away by the closeness. As the host's,
+     * it credits a living source, or a projectile's living owner.
      */
-    public void explode(class_1297 source, class_1297 attacker, class_243 center, float power) {
+    public class_1927 method_8437(class_1297 source, double x, double y, double z, float power, class_7867 sourceType) {
+        class_1297 attacker = source instanceof class_1676 projectile ? projectile.method_24921() : source;
+        class_243 center = new class_243(x, y, z);
         double radius = power * 2.0;
-        class_238 box = new class_238(center.field_1352, center.field_1351, center.field_1350,
-                center.field_1352, center.field_1351, center.field_1350).method_1014(radius);
+        class_238 box = new class_238(x, y, z, x, y, z).method_1014(radius);
         for (class_1309 entity : method_8390(class_1309.class, box, class_1297::method_5805)) {
             class_243 offset = entity.method_5829().method_1005().method_1020(center);
             double closeness = 1.0 - offset.method_1033() / radius;
             if (closeness <= 0) continue;
-            entity.method_5643(entity.method_48923().explosion(source, attacker), (float) (1.0 + 7.0 * power * closeness));
+            entity.method_5643(entity.method_48923().method_48819(source, attacker instanceof class_1309 ? attacker : null), (float) (1.0 + 7.0 * power * closeness));
             class_243 push = offset.method_1029().method_1021(closeness);
             entity.method_5762(push.field_1352, push.field_1351, push.field_1350);
         }
+        return new class_1927();
+    }
+
+    /** How an explosion treats blocks (field_40888: it breaks none). */
+    public enum class_7867 {
+        field_40888
     }
 
     private final class_1928 gameRules = new class_1928();

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class class_2487 {
+public class class_2487 implements class_2520 {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public boolean method_10545(String key) {
@@ -56,8 +56,8 @@ public class class_2487 {
         return values.get(key) instanceof String s ? s : "";
     }
 
-    public void method_10566(String key, class_2487 value) {
-        values.put(key, value);
+    public class_2520 method_10566(String key, class_2520 value) {
+        return (class_2520) values.put(key, value);
     }
 
     public class_2487 method_10562(String key) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Block-entity type (built from a factory and the blocks it serves).
 package net.minecraft;
 
+import com.mojang.datafixers.types.Type;
+
 public class class_2591<T extends class_2586> {
     /** Block-entity factory. */
     public interface class_5559<T extends class_2586> {
@@ -14,7 +16,7 @@ public class class_2591<T extends class_2586> {
         }
 
         /** The stand-in's blocks make their block entities themselves (class_2343), so nothing is kept. */
-        public class_2591<T> method_11034(Object dataFixerType) {
+        public class_2591<T> method_11034(Type<?> dataFixerType) {
             return new class_2591<>();
         }
     }

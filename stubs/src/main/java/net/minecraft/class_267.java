@@ -13,11 +13,11 @@ public class class_267 {
         return holder;
     }
 
-    public int method_1128() {
+    public int method_1126() {
         return score;
     }
 
-    public void method_1130(int score) {
+    public void method_1128(int score) {
         this.score = score;
     }
 }

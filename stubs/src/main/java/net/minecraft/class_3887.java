@@ -1,7 +1,7 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Feature renderer: draws something over an entity after its model.
 package net.minecraft;
 
-public abstract class class_3887<T extends class_1309, M extends class_572<T>> {
+public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
     private final class_3883<T, M> context;
 
     public class_3887(class_3883<T, M> context) {

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Loot table (here: a fixed list of stacks).
 package net.minecraft;
 
-import java.util.ArrayList;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
 import java.util.List;
 
 public class class_52 {
@@ -12,8 +13,8 @@ public class class_52 {
         this.stacks = List.copyOf(stacks);
     }
 
-    public List<class_1799> method_51878(class_8567 parameters) {
-        List<class_1799> loot = new ArrayList<>();
+    public ObjectArrayList<class_1799> method_51878(class_8567 parameters) {
+        ObjectArrayList<class_1799> loot = new ObjectArrayList<>();
         for (class_1799 stack : stacks) loot.add(stack.method_7972());
         return loot;
     }

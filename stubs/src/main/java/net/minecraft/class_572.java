@@ -2,7 +2,7 @@
 // and legs taken from the root part; its pose is set each frame by method_17087.
 package net.minecraft;
 
-public class class_572<T extends class_1309> {
+public class class_572<T extends class_1309> extends class_4592<T> {
     public final class_630 field_3398;
     public final class_630 field_3391;
     public final class_630 field_3401;

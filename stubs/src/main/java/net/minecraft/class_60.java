@@ -4,10 +4,11 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
-public class class_60 {
+public class class_60 implements class_8489 {
     private final Map<class_2960, class_52> tables = new HashMap<>();
 
-    public class_52 method_367(class_2960 id) {
+    @Override
+    public class_52 getLootTable(class_2960 id) {
         return tables.getOrDefault(id, class_52.field_948);
     }
 

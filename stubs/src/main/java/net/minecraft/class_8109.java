@@ -14,7 +14,7 @@ public class class_8109 {
         return new class_1282(class_8111.THROWN, source, attacker);
     }
 
-    public class_1282 explosion(class_1297 source, class_1297 attacker) {
+    public class_1282 method_48819(class_1297 source, class_1297 attacker) {
         return new class_1282(class_8111.EXPLOSION, source, attacker);
     }
 
@@ -22,7 +22,7 @@ public class class_8109 {
         return new class_1282(class_8111.ON_FIRE, null, null);
     }
 
-    public class_1282 generic() {
+    public class_1282 method_48830() {
         return new class_1282(class_8111.GENERIC, null, null);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. The server: tasks given to execute run in order on its own server thread.
 package net.minecraft.server;
 
-import net.minecraft.class_269;
+import net.minecraft.class_2995;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 import net.minecraft.class_60;
@@ -48,10 +48,10 @@ public class MinecraftServer {
         overworld.tickWorld();
     }
 
-    private final class_269 scoreboard = new class_269();
+    private final class_2995 scoreboard = new class_2995(this);
 
     /** The server's scoreboard. */
-    public class_269 method_3845() {
+    public class_2995 method_3845() {
         return scoreboard;
     }
 

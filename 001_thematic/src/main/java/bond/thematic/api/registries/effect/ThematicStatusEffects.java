@@ -23,7 +23,7 @@ public final class ThematicStatusEffects {
 
         @Override
         public void method_5572(class_1309 entity, int amplifier) {
-            entity.method_5643(entity.method_48923().generic(), 1.0F);
+            entity.method_5643(entity.method_48923().method_48830(), 1.0F);
         }
     });
 

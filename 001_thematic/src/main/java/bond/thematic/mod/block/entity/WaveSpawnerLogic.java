@@ -157,7 +157,7 @@ public class WaveSpawnerLogic {
         if (lootTable != null) {
             class_243 center = class_243.method_24953(pos);
             class_8567 parameters = new class_8567.class_8568(world).method_51874(class_181.field_24424, center).method_51875(class_173.field_1179);
-            for (class_1799 stack : world.method_8503().method_3857().method_367(lootTable).method_51878(parameters)) {
+            for (class_1799 stack : world.method_8503().method_3857().getLootTable(lootTable).method_51878(parameters)) {
                 world.method_8649(new class_1542(world, center.field_1352, center.field_1351 + 0.5, center.field_1350, stack));
             }
         }

@@ -61,11 +61,11 @@ public class GrenadeAbstractEntity extends ThematicPersistentProjectileEntity {
     }
 
     /**
-     * Explodes here on the server, for the owner, and is gone.
+     * Explodes here on the server, for the owner (the host credits a projectile's owner), and is gone.
      */
     protected void explode() {
         if (!method_37908().field_9236) {
-            method_37908().explode(this, method_24921(), method_19538(), getExplosionPower());
+            method_37908().method_8437(this, method_23317(), method_23318(), method_23321(), getExplosionPower(), class_1937.class_7867.field_40888);
         }
         method_31472();
     }

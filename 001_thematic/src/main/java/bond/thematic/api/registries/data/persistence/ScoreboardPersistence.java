@@ -125,11 +125,11 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
     }
 
     private int get(String holder, String field) {
-        return scoreboard.method_1180(holder, objective(field)).method_1128();
+        return scoreboard.method_1180(holder, objective(field)).method_1126();
     }
 
     private void set(String holder, String field, int value) {
-        scoreboard.method_1180(holder, objective(field)).method_1130(value);
+        scoreboard.method_1180(holder, objective(field)).method_1128(value);
     }
 
     private DefaultOptions read(String holder) {

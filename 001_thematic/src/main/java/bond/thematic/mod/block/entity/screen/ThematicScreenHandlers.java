@@ -10,6 +10,7 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3917;
 import net.minecraft.class_3929;
+import net.minecraft.class_7701;
 import net.minecraft.class_7923;
 
 /**
@@ -22,7 +23,7 @@ public class ThematicScreenHandlers {
     public static final class_3917<OvenScreenHandler> OVEN = register("oven", OvenScreenHandler::new);
 
     private static <T extends class_1703> class_3917<T> register(String id, class_3917.class_3918<T> factory) {
-        return class_2378.method_10230(class_7923.field_41187, new class_2960(Thematic.MOD_ID, id), new class_3917<>(factory));
+        return class_2378.method_10230(class_7923.field_41187, new class_2960(Thematic.MOD_ID, id), new class_3917<>(factory, class_7701.field_40182));
     }
 
     /**

@@ -1,10 +1,11 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Furnace-style screen handler over a three-slot inventory (input, fuel, output).
 package net.minecraft;
 
-public abstract class class_3858 extends class_1703 {
+public abstract class class_1720 extends class_1729<class_1263> {
     private final class_1263 inventory;
 
-    protected class_3858(class_3917<?> type, int syncId, class_1661 playerInventory, class_1263 inventory) {
+    protected class_1720(class_3917<?> type, class_3956<? extends class_1874> recipeType, class_5421 category, int syncId,
+                         class_1661 playerInventory, class_1263 inventory, class_3913 propertyDelegate) {
         super(type, syncId);
         this.inventory = inventory;
         method_7621(new class_1735(inventory, 0, 56, 17));
