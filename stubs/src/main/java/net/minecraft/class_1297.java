@@ -151,6 +151,11 @@ public abstract class class_1297 {
         field_6007 = true;
     }
 
+    /** Whether it stands in water (the stand-in's only fluid). */
+    public boolean method_5799() {
+        return world.method_8320(method_24515()).method_26204() == class_2246.field_10382;
+    }
+
     public boolean method_24828() {
         return onGround;
     }

@@ -89,14 +89,14 @@ public abstract class class_1309 extends class_1297 {
         return world.raycastBlocks(method_33571(), other.method_33571()).method_17783() == class_239.class_240.field_1333;
     }
 
+    /** The brain, made from the brain profile on first use. */
     public class_4095<?> method_18868() {
-        if (brain == null) brain = method_18867();
+        if (brain == null) brain = method_28306().method_28335(null);
         return brain;
     }
 
-    /** Makes the brain, on first use. */
-    protected class_4095<?> method_18867() {
-        return new class_4095<>();
+    protected class_4095.class_5303<?> method_28306() {
+        return new class_4095.class_5303<>();
     }
 
     /** Stand-in: the AI step of a living tick, on the server; mobs run theirs. */

@@ -164,10 +164,10 @@ public abstract class class_1937 {
         return scoreboard;
     }
 
-    /** Stand-in: whether the block at pos stops entities, projectiles and sight (any but air and fire). */
+    /** Stand-in: whether the block at pos stops entities, projectiles and sight (any but air, fire and water). */
     public boolean blocksMovement(class_2338 pos) {
         class_2680 state = method_8320(pos);
-        return !state.method_26215() && state.method_26204() != class_2246.field_10036;
+        return !state.method_26215() && state.method_26204() != class_2246.field_10036 && state.method_26204() != class_2246.field_10382;
     }
 
     /** Stand-in raycast: the first blocking block on the way from one point to another, or a miss at the end. */

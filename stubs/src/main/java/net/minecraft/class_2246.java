@@ -11,4 +11,5 @@ public final class class_2246 {
     public static final class_2248 field_10295 = new class_2248();
     public static final class_2248 field_10036 = new class_2248();
     public static final class_2248 field_10340 = new class_2248();
+    public static final class_2248 field_10382 = new class_2248();
 }

@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
+import net.minecraft.class_1314;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_4095;
@@ -12,7 +13,7 @@ import net.minecraft.class_5132;
 import net.minecraft.class_5134;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
-import net.tslat.smartbrainlib.api.core.SmartBrain;
+import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
 import net.tslat.smartbrainlib.api.core.behaviour.OneRandomBehaviour;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtTarget;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.misc.Idle;
@@ -39,7 +40,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  * its own method_5958, after super, so what the subclass does before (Grundy's tremor check) runs
  * on the same tick first.
  */
-public abstract class AbstractBaseHumanEntity extends class_1308 implements GeoEntity, SmartBrainOwner<AbstractBaseHumanEntity> {
+public abstract class AbstractBaseHumanEntity extends class_1314 implements GeoEntity, SmartBrainOwner<AbstractBaseHumanEntity> {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     protected AbstractBaseHumanEntity(class_1299<? extends AbstractBaseHumanEntity> type, class_1937 world) {
@@ -59,8 +60,8 @@ public abstract class AbstractBaseHumanEntity extends class_1308 implements GeoE
     }
 
     @Override
-    protected class_4095<?> method_18867() {
-        return new SmartBrain<>(this);
+    protected class_4095.class_5303<?> method_28306() {
+        return new SmartBrainProvider<>(this);
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_4095;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
@@ -22,12 +21,11 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
     public List<class_1657> nearestPlayers = List.of();
     public List<class_1309> nearestLiving = List.of();
     public class_1309 hurtBy;
-    public class_243 walkTarget;
-    public float walkSpeed;
     public int attackCooldown;
 
+    /** Made by SmartBrainProvider from the owner's sensors and activity groups. */
     @SuppressWarnings("unchecked")
-    public SmartBrain(E owner) {
+    SmartBrain(E owner) {
         sensors = (List<ExtendedSensor<E>>) (List<?>) owner.getSensors();
         core = (BrainActivityGroup<E>) (BrainActivityGroup<?>) owner.getCoreTasks();
         idle = (BrainActivityGroup<E>) (BrainActivityGroup<?>) owner.getIdleTasks();
@@ -46,11 +44,5 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
         boolean fighting = BrainUtils.getTargetOfEntity(entity) != null;
         (fighting ? idle : fight).stopAll(entity);
         (fighting ? fight : idle).tick(entity);
-    }
-
-    /** Where to walk and at what multiple of the movement speed; a null position forgets it. */
-    public void setWalkTarget(class_243 pos, float speed) {
-        walkTarget = pos;
-        walkSpeed = speed;
     }
 }

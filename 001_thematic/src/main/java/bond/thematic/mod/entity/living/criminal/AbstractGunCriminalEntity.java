@@ -15,13 +15,15 @@ import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
+import net.minecraft.class_4140;
+import net.minecraft.class_4142;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
 import net.minecraft.class_5819;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
-import net.tslat.smartbrainlib.api.core.SmartBrain;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetWalkTargetToAttackTarget;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.target.InvalidateAttackTarget;
+import net.tslat.smartbrainlib.util.BrainUtils;
 
 /**
  * A criminal with a gun in its main hand. The subclasses give the gun's numbers; this class fires
@@ -149,7 +151,7 @@ public abstract class AbstractGunCriminalEntity extends AbstractBaseHumanEntity 
     protected void retreatFromTarget(class_1309 target) {
         class_243 away = method_19538().method_1020(target.method_19538());
         away = new class_243(away.field_1352, 0, away.field_1350).method_1029().method_1021(RETREAT_DISTANCE);
-        SmartBrain.of(this).setWalkTarget(method_19538().method_1019(away), getChaseSpeedModFar(this, target));
+        BrainUtils.setMemory(this, class_4140.field_18445, new class_4142(method_19538().method_1019(away), getChaseSpeedModFar(this, target), 0));
     }
 
     /**
@@ -185,7 +187,7 @@ public abstract class AbstractGunCriminalEntity extends AbstractBaseHumanEntity 
             return;
         }
         // In a shot: stand still to aim.
-        SmartBrain.of(this).setWalkTarget(null, 0);
+        BrainUtils.clearMemory(this, class_4140.field_18445);
         if (armRaisedTicks < getGunArmRaiseTicks()) {
             armRaisedTicks++;
             return;

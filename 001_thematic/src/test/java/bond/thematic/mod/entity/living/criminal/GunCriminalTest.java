@@ -16,7 +16,8 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.tslat.smartbrainlib.api.core.SmartBrain;
+import net.minecraft.class_4140;
+import net.tslat.smartbrainlib.util.BrainUtils;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,7 +85,7 @@ class GunCriminalTest {
         tick(world, 2);
         assertFalse(pistol.hasClearShot(target));
         assertFalse(pistol.isAiming());
-        assertEquals(10, SmartBrain.of(pistol).walkTarget.field_1352, 0.01, "no clear shot: it walks to the target");
+        assertEquals(10, BrainUtils.getMemory(pistol, class_4140.field_18445).method_19094().method_18991().field_1352, 0.01, "no clear shot: it walks to the target");
     }
 
     @Test
@@ -104,7 +105,7 @@ class GunCriminalTest {
         player(world, "target", 10, 0);
         AbstractGunCriminalEntity pistol = criminal(world, ThematicEntities.PISTOL_CRIMINAL);
         for (int volley = 0; volley < pistol.getVolleysBeforeRetreat(); volley++) assertTrue(ticksToVolley(world, pistol, 99) > 0);
-        assertTrue(SmartBrain.of(pistol).walkTarget.field_1352 < -5, "walks away from the target");
+        assertTrue(BrainUtils.getMemory(pistol, class_4140.field_18445).method_19094().method_18991().field_1352 < -5, "walks away from the target");
         assertEquals(-1, ticksToVolley(world, pistol, pistol.getGunCooldownTicks()), "holds fire while cooling down");
         assertTrue(pistol.method_23317() < -1);
         assertTrue(ticksToVolley(world, pistol, 99) > 0, "then fires again");
@@ -113,6 +114,6 @@ class GunCriminalTest {
         player(world, "target", 10, 0);
         AbstractGunCriminalEntity sniper = criminal(world, ThematicEntities.SNIPER_CRIMINAL);
         assertTrue(ticksToVolley(world, sniper, 99) > 0);
-        assertNull(SmartBrain.of(sniper).walkTarget, "the sniper does not retreat");
+        assertNull(BrainUtils.getMemory(sniper, class_4140.field_18445), "the sniper does not retreat");
     }
 }

@@ -5,7 +5,8 @@ package net.tslat.smartbrainlib.api.core.behaviour.custom.path;
 import java.util.function.BiFunction;
 
 import net.minecraft.class_1309;
-import net.tslat.smartbrainlib.api.core.SmartBrain;
+import net.minecraft.class_4140;
+import net.minecraft.class_4142;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 import net.tslat.smartbrainlib.util.BrainUtils;
 
@@ -25,6 +26,6 @@ public class SetWalkTargetToAttackTarget<E extends class_1309> extends ExtendedB
     @Override
     protected void start(E entity) {
         class_1309 target = BrainUtils.getTargetOfEntity(entity);
-        SmartBrain.of(entity).setWalkTarget(target.method_19538(), speedMod.apply(entity, target));
+        BrainUtils.setMemory(entity, class_4140.field_18445, new class_4142(target.method_19538(), speedMod.apply(entity, target), 0));
     }
 }

@@ -2,16 +2,15 @@
 // Drops the attack target once it is dead or the predicate says so.
 package net.tslat.smartbrainlib.api.core.behaviour.custom.target;
 
-import java.util.function.BiPredicate;
-
 import net.minecraft.class_1309;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 import net.tslat.smartbrainlib.util.BrainUtils;
+import org.apache.commons.lang3.function.ToBooleanBiFunction;
 
 public class InvalidateAttackTarget<E extends class_1309> extends ExtendedBehaviour<E> {
-    private BiPredicate<E, class_1309> predicate = (entity, target) -> false;
+    private ToBooleanBiFunction<E, class_1309> predicate = (entity, target) -> false;
 
-    public InvalidateAttackTarget<E> invalidateIf(BiPredicate<E, class_1309> predicate) {
+    public InvalidateAttackTarget<E> invalidateIf(ToBooleanBiFunction<E, class_1309> predicate) {
         this.predicate = predicate;
         return this;
     }
@@ -19,7 +18,7 @@ public class InvalidateAttackTarget<E extends class_1309> extends ExtendedBehavi
     @Override
     protected boolean checkExtraStartConditions(E entity) {
         class_1309 target = BrainUtils.getTargetOfEntity(entity);
-        return target != null && (!target.method_5805() || predicate.test(entity, target));
+        return target != null && (!target.method_5805() || predicate.applyAsBoolean(entity, target));
     }
 
     @Override
