@@ -5,8 +5,13 @@ package software.bernie.geckolib.core.animation;
 import software.bernie.geckolib.core.keyframe.BoneAnimation;
 
 public record Animation(String name, double length, LoopType loopType, BoneAnimation[] boneAnimations, Keyframes keyFrames) {
-    public enum LoopType {
-        PLAY_ONCE, HOLD_ON_LAST_FRAME, LOOP
+    public interface LoopType {
+        LoopType PLAY_ONCE = new LoopType() {
+        };
+        LoopType HOLD_ON_LAST_FRAME = new LoopType() {
+        };
+        LoopType LOOP = new LoopType() {
+        };
     }
 
     /** The animation's non-bone keyframes (sounds, particles, instructions); the stand-in reads none. */

@@ -1,5 +1,8 @@
 // Stand-in for GeckoLib (the host's animation library): only what the mod calls.
 package software.bernie.geckolib.core.keyframe;
 
-public record BoneAnimation(String boneName, KeyframeStack rotationKeyFrames, KeyframeStack positionKeyFrames, KeyframeStack scaleKeyFrames) {
+import com.eliotlash.mclib.math.IValue;
+
+public record BoneAnimation(String boneName, KeyframeStack<Keyframe<IValue>> rotationKeyFrames, KeyframeStack<Keyframe<IValue>> positionKeyFrames,
+                            KeyframeStack<Keyframe<IValue>> scaleKeyFrames) {
 }

@@ -1,6 +1,11 @@
 // Stand-in for GeckoLib (the host's animation library): only what the mod calls.
-// One keyframe: the value an axis reaches at a time in ticks.
+// One keyframe: it lasts length ticks, going from startValue to endValue.
 package software.bernie.geckolib.core.keyframe;
 
-public record Keyframe(double time, double value) {
+import com.eliotlash.mclib.math.IValue;
+import software.bernie.geckolib.core.animation.EasingType;
+
+import java.util.List;
+
+public record Keyframe<T extends IValue>(double length, T startValue, T endValue, EasingType easingType, List<T> easingArgs) {
 }

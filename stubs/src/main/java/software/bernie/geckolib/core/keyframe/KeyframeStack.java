@@ -4,5 +4,5 @@ package software.bernie.geckolib.core.keyframe;
 
 import java.util.List;
 
-public record KeyframeStack(List<Keyframe> xKeyframes, List<Keyframe> yKeyframes, List<Keyframe> zKeyframes) {
+public record KeyframeStack<T extends Keyframe<?>>(List<T> xKeyframes, List<T> yKeyframes, List<T> zKeyframes) {
 }

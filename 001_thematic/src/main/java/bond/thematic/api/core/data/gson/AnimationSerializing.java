@@ -2,6 +2,7 @@ package bond.thematic.api.core.data.gson;
 
 import bond.thematic.api.core.data.KeyframeAnimation;
 
+import com.eliotlash.mclib.math.IValue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -20,7 +21,8 @@ import software.bernie.geckolib.util.JsonUtil;
  * Reads player animations from the Bedrock animation files GeckoLib reads, so one file can drive
  * both the suit and the body. Each entry of "animations" becomes one animation named by its key
  * (extraData "name"). A bone is a body part; an "armor" prefix is dropped (armorRightLeg moves
- * rightLeg). Rotation degrees become pitch/yaw/roll in radians, positions x/y/z.
+ * rightLeg). GeckoLib gives rotations in radians with x and y negated; they become pitch/yaw/roll
+ * with those signs undone, positions x/y/z. A keyframe's time is the sum of the lengths up to it.
  */
 public class AnimationSerializing {
     private static final String[] ROTATION_AXES = {"pitch", "yaw", "roll"};
@@ -38,7 +40,7 @@ public class AnimationSerializing {
                 String part = bone.boneName().startsWith("armor") && bone.boneName().length() > 5
                         ? Character.toLowerCase(bone.boneName().charAt(5)) + bone.boneName().substring(6)
                         : bone.boneName();
-                addStack(keyframes, part, ROTATION_AXES, bone.rotationKeyFrames(), (float) Math.PI / 180);
+                addStack(keyframes, part, ROTATION_AXES, bone.rotationKeyFrames(), -1);
                 addStack(keyframes, part, POSITION_AXES, bone.positionKeyFrames(), 1);
             }
             result.add(keyframes);
@@ -46,11 +48,14 @@ public class AnimationSerializing {
         return result;
     }
 
-    private static void addStack(KeyframeAnimation animation, String part, String[] axes, KeyframeStack stack, float scale) {
-        List<List<Keyframe>> perAxis = List.of(stack.xKeyframes(), stack.yKeyframes(), stack.zKeyframes());
+    /** xySign multiplies the x and y values. */
+    private static void addStack(KeyframeAnimation animation, String part, String[] axes, KeyframeStack<Keyframe<IValue>> stack, float xySign) {
+        List<List<Keyframe<IValue>>> perAxis = List.of(stack.xKeyframes(), stack.yKeyframes(), stack.zKeyframes());
         for (int axis = 0; axis < 3; axis++) {
-            for (Keyframe frame : perAxis.get(axis)) {
-                animation.addKeyFrame(part + "." + axes[axis], (float) frame.time(), (float) frame.value() * scale);
+            double time = 0;
+            for (Keyframe<IValue> frame : perAxis.get(axis)) {
+                time += frame.length();
+                animation.addKeyFrame(part + "." + axes[axis], (float) time, (float) frame.endValue().get() * (axis < 2 ? xySign : 1));
             }
         }
     }
