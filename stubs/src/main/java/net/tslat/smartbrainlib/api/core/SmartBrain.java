@@ -1,6 +1,7 @@
 // Stand-in for SmartBrainLib (the host's mob-AI library): only what the mod calls.
 // The brain: each tick its sensors sense, the core group runs, then the fight group while the
-// entity has an attack target, else the idle group. Its memories are plain fields here.
+// entity has an attack target, else the idle group. Walk and look targets are memories; what the
+// sensors found and the attack cooldown are plain fields here.
 package net.tslat.smartbrainlib.api.core;
 
 import java.util.List;
