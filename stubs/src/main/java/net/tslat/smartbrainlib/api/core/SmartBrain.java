@@ -1,13 +1,13 @@
 // Stand-in for SmartBrainLib (the host's mob-AI library): only what the mod calls.
 // The brain: each tick its sensors sense, the core group runs, then the fight group while the
-// entity has an attack target, else the idle group. Its memories are plain fields here.
+// entity has an attack target, else the idle group. Walk and look targets are memories; what the
+// sensors found and the attack cooldown are plain fields here.
 package net.tslat.smartbrainlib.api.core;
 
 import java.util.List;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_4095;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
@@ -22,12 +22,11 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
     public List<class_1657> nearestPlayers = List.of();
     public List<class_1309> nearestLiving = List.of();
     public class_1309 hurtBy;
-    public class_243 walkTarget;
-    public float walkSpeed;
     public int attackCooldown;
 
+    /** Made by SmartBrainProvider from the owner's sensors and activity groups. */
     @SuppressWarnings("unchecked")
-    public SmartBrain(E owner) {
+    SmartBrain(E owner) {
         sensors = (List<ExtendedSensor<E>>) (List<?>) owner.getSensors();
         core = (BrainActivityGroup<E>) (BrainActivityGroup<?>) owner.getCoreTasks();
         idle = (BrainActivityGroup<E>) (BrainActivityGroup<?>) owner.getIdleTasks();
@@ -46,11 +45,5 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
         boolean fighting = BrainUtils.getTargetOfEntity(entity) != null;
         (fighting ? idle : fight).stopAll(entity);
         (fighting ? fight : idle).tick(entity);
-    }
-
-    /** Where to walk and at what multiple of the movement speed; a null position forgets it. */
-    public void setWalkTarget(class_243 pos, float speed) {
-        walkTarget = pos;
-        walkSpeed = speed;
     }
 }
