@@ -8,14 +8,6 @@ import net.minecraft.class_572;
 import net.minecraft.class_756;
 
 public interface RenderProvider {
-    RenderProvider DEFAULT = new RenderProvider() {
-    };
-
-    /** The render provider of the stack's item: a GeoItem's own, else the default. */
-    static RenderProvider of(class_1799 itemStack) {
-        return itemStack.method_7909() instanceof software.bernie.geckolib.animatable.GeoItem item ? (RenderProvider) item.getRenderProvider().get() : DEFAULT;
-    }
-
     default class_756 getCustomRenderer() {
         return null;
     }
