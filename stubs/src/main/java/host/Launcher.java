@@ -13,10 +13,19 @@ import dev.onyxstudios.cca.api.v3.entity.EntityComponentInitializer;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_634;
 import net.minecraft.server.MinecraftServer;
 
 import java.io.BufferedReader;
@@ -99,9 +108,9 @@ public final class Launcher {
      * the same network id (joined on the server thread). Once the client plays, a name joined after is
      * another player: on the server, and seen in the client's world as a copy.
      */
-    public static net.minecraft.class_3222 join(String name) throws Exception {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
-        net.minecraft.class_3222 player = new net.minecraft.class_3222(server.method_30002(), name);
+    public static class_3222 join(String name) throws Exception {
+        class_310 client = class_310.method_1551();
+        class_3222 player = new class_3222(server.method_30002(), name);
         if (client.field_1724 != null) {
             net.minecraft.class_745 copy = new net.minecraft.class_745(client.field_1687, name);
             copy.method_5838(player.method_5628());
@@ -122,21 +131,21 @@ public final class Launcher {
     }
 
     /** Carries a packet of the client to the server's receiver for its channel, with the client's server player, on the server thread. */
-    public static void toServer(net.minecraft.class_2960 channel, net.minecraft.class_2540 buf) {
-        net.minecraft.class_3222 player = server.method_3760().method_14602(net.minecraft.class_310.method_1551().field_1724.method_5667());
-        net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.PlayChannelHandler receiver = net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.RECEIVERS.get(channel);
+    public static void toServer(class_2960 channel, class_2540 buf) {
+        class_3222 player = server.method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
+        ServerPlayNetworking.PlayChannelHandler receiver = ServerPlayNetworking.RECEIVERS.get(channel);
         if (player != null && receiver != null) {
-            server.execute(() -> receiver.receive(server, player, new net.minecraft.class_3244(player), buf, new net.fabricmc.fabric.api.networking.v1.PacketSender() {
+            server.execute(() -> receiver.receive(server, player, new class_3244(player), buf, new PacketSender() {
             }));
         }
     }
 
     /** Carries a packet of the server to the client's receiver for its channel, on the client thread, when target is the client's player. */
-    public static void toClient(net.minecraft.class_3222 target, net.minecraft.class_2960 channel, net.minecraft.class_2540 buf) {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
-        net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.PlayChannelHandler receiver = net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.RECEIVERS.get(channel);
+    public static void toClient(class_3222 target, class_2960 channel, class_2540 buf) {
+        class_310 client = class_310.method_1551();
+        ClientPlayNetworking.PlayChannelHandler receiver = ClientPlayNetworking.RECEIVERS.get(channel);
         if (receiver != null && client.field_1724 != null && client.field_1724.method_5667().equals(target.method_5667())) {
-            client.execute(() -> receiver.receive(client, new net.minecraft.class_634(), buf, new net.fabricmc.fabric.api.networking.v1.PacketSender() {
+            client.execute(() -> receiver.receive(client, new class_634(), buf, new PacketSender() {
             }));
         }
     }

@@ -36,6 +36,12 @@ public final class ScreenRun {
         return CompletableFuture.supplyAsync(task, CLIENT::execute).get();
     }
 
+    /** Waits for what the client sent to be handled on the server thread, and what that synced to reach the client. */
+    public static void handled() throws Exception {
+        for (int i = 0; i < 2; i++) host.Launcher.server.submit(() -> { }).get();
+        CLIENT.submit(() -> { }).get();
+    }
+
     public static void run(Runnable task) throws Exception {
         CLIENT.submit(task).get();
     }

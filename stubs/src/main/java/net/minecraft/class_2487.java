@@ -91,10 +91,12 @@ public class class_2487 implements class_2520 {
         return type == 8 ? value instanceof String : type == 10 ? value instanceof class_2487 : type == 99 && value instanceof Number;
     }
 
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+
     /** Stand-in: the JSON form a packet buffer carries (binary NBT in the game). */
     com.google.gson.JsonObject toJson() {
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
-        values.forEach((key, value) -> json.add(key, value instanceof class_2487 c ? c.toJson() : new com.google.gson.Gson().toJsonTree(value)));
+        values.forEach((key, value) -> json.add(key, value instanceof class_2487 c ? c.toJson() : GSON.toJsonTree(value)));
         return json;
     }
 

@@ -1,5 +1,6 @@
 package bond.thematic.api.flight;
 
+import bond.thematic.ScreenRun;
 import bond.thematic.api.network.ThematicNetwork;
 import bond.thematic.api.registries.armors.PackLoaderTest;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
@@ -27,12 +28,7 @@ class FlightPoseTrackerTest {
     /** A client tick, then what it sent handled on the server and synced back. */
     static void tick() throws Exception {
         CLIENT.method_1574();
-        handled();
-    }
-
-    static void handled() throws Exception {
-        for (int i = 0; i < 2; i++) Launcher.server.submit(() -> { }).get();
-        CLIENT.submit(() -> { }).get();
+        ScreenRun.handled();
     }
 
     @Test
@@ -85,7 +81,7 @@ class FlightPoseTrackerTest {
 
         // The server keeps a client's target within 18 degrees, and the client's copy gets it by sync.
         ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(new FlightComponent.TargetTilt(40f, Float.NaN));
-        handled();
+        ScreenRun.handled();
         assertEquals(18f, flight.getTargetRoll());
         assertEquals(0f, flight.getTargetPitch());
         assertEquals(18f, EntityComponents.FLIGHT.get(player).getTargetRoll());

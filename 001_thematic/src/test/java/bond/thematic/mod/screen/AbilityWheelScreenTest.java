@@ -1,5 +1,6 @@
 package bond.thematic.mod.screen;
 
+import bond.thematic.ScreenRun;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.callbacks.ThematicAbilityCallback;
 import bond.thematic.api.network.ThematicNetwork;
@@ -37,12 +38,6 @@ class AbilityWheelScreenTest {
         return Launcher.join(name);
     }
 
-    /** Waits for the click's message to be handled on the server and the sync to reach the client. */
-    static void sync() throws Exception {
-        for (int i = 0; i < 2; i++) Launcher.server.submit(() -> { }).get();
-        CLIENT.submit(() -> { }).get();
-    }
-
     /** Puts the suit on the player (server and client), holds the wheel key for a tick, and answers the drawn slot boxes. */
     static List<class_332.Drawn> openWheel(class_3222 server, String suit) {
         server.method_5673(class_1304.field_6174, new class_1799(ArmorRegistry.getArmor(suit)));
@@ -61,7 +56,7 @@ class AbilityWheelScreenTest {
 
     static void click(class_332.Drawn box) throws Exception {
         assertTrue(CLIENT.field_1755.method_25402(box.x() + 20, box.y() + 20, 0));
-        sync();
+        ScreenRun.handled();
     }
 
     static void release() {
@@ -125,7 +120,7 @@ class AbilityWheelScreenTest {
         click(slots.get(0));
         assertTrue(AbilityUtils.isActive(server, "beacon"));
         ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(new C2SAbility(true, List.of("jammer"), true));
-        sync();
+        ScreenRun.handled();
         assertFalse(AbilityUtils.isActive(server, "jammer"));
         release();
         PackLoaderTest.freshStart();

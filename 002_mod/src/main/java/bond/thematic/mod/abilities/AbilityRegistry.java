@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 
 /**
  * The abilities by id. A suit that names an id gets its own ability made by the registered
@@ -32,6 +33,7 @@ public final class AbilityRegistry {
     public static void init() {
         register(new InvisibilityAbility("invisibility"));
         register(new WallRunAbility("wall_run"));
+        ServerTickEvents.END_SERVER_TICK.register(WallRunAbility::tickServer);
         // The weapon whose hits count and the animation of the special, from the suit's options.
         register("passive_cycle", codec -> new PassiveCycleAbility(codec.id(),
                 codec.options() == null ? null : codec.options().get("weapon"),

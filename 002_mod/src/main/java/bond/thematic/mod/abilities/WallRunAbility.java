@@ -5,13 +5,13 @@ import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.util.AbilityUtils;
 
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1657;
 import net.minecraft.class_2338;
 import net.minecraft.class_2382;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Wall run, switched on and off like a toggle. While it is on, a player in the air, moving forward,
@@ -35,13 +35,11 @@ public class WallRunAbility extends ThematicAbility implements IToggleAbility {
         super(abilityId, AbilityType.TOGGLE);
     }
 
-    @Override
-    public void serverEvents() {
-        ServerTickEvents.END_SERVER_TICK.register(server -> {
-            for (class_3222 player : server.method_3760().method_14571()) {
-                if (EntityComponents.SPEED.get(player).setWallRun(wallSide(player))) EntityComponents.SPEED.sync(player);
-            }
-        });
+    /** The server's tick: each player's run, synced when it changes. */
+    public static void tickServer(MinecraftServer server) {
+        for (class_3222 player : server.method_3760().method_14571()) {
+            if (EntityComponents.SPEED.get(player).setWallRun(wallSide(player))) EntityComponents.SPEED.sync(player);
+        }
     }
 
     /** The client's tick: the local player's run and body roll. */
@@ -56,10 +54,10 @@ public class WallRunAbility extends ThematicAbility implements IToggleAbility {
 
     /** The side of the wall the player runs along: -1 left, 1 right, 0 when not wall-running. */
     public static int wallSide(class_1657 player) {
+        if (!AbilityUtils.isInstanceActive(player, WallRunAbility.class) || player.method_24828()) return 0;
         class_2382 facing = player.method_5735().method_10163();
         class_243 velocity = player.method_18798();
-        if (!AbilityUtils.isInstanceActive(player, WallRunAbility.class) || player.method_24828()
-                || velocity.field_1352 * facing.method_10263() + velocity.field_1350 * facing.method_10260() <= 0) return 0;
+        if (velocity.field_1352 * facing.method_10263() + velocity.field_1350 * facing.method_10260() <= 0) return 0;
         class_2338 pos = player.method_24515();
         // The right of a facing (x, z) is (-z, x), its left (z, -x).
         if (player.method_37908().method_8320(pos.method_10069(facing.method_10260(), 0, -facing.method_10263())).method_51367()) return -1;
