@@ -24,9 +24,9 @@ public final class PalladiumCompat {
     /**
      * Called where a suited player's first-person arm would be drawn, the vanilla arm having been
      * cancelled: draws the suit's arm. The suit's GeckoLib armor renderer (ThematicArmorRenderer) is
-     * prepared for the player, its bones are grabbed and given the player model's pose, and with
-     * every part of the player model hidden but this arm, only that arm's bone is shown; it is
-     * rendered with the given matrices, vertex consumers and light.
+     * prepared for the player, its bones are grabbed and given the player model's pose, and only
+     * this arm's bone is shown (kept so through the draw); it is rendered with the given matrices,
+     * vertex consumers and light.
      */
     public static void renderFirstPersonPalladiumCompat(class_742 player, class_1799 stack, class_4587 matrices, class_4597 vertexConsumers,
                                                         int light, class_630 arm, boolean rightArm) {
@@ -37,8 +37,7 @@ public final class PalladiumCompat {
         GeoArmorRendererInvoker invoker = (GeoArmorRendererInvoker) renderer;
         invoker.invokeGrabRelevantBones(renderer.getGeoModel().getBakedModel(renderer.getGeoModel().getModelResource(renderer.getAnimatable())));
         invoker.invokeApplyBaseTransformations(model);
-        model.method_2805(false);
-        arm.field_3665 = true;
+        renderer.applyBoneVisibilityByPart(class_1304.field_6174, arm, model);
         renderer.defaultRender(matrices, renderer.getAnimatable(), vertexConsumers, null, null, 0, class_310.method_1551().method_1488(), light);
     }
 }

@@ -3,6 +3,7 @@ package bond.thematic.api.registries.armors.armor;
 import bond.thematic.api.ability.AbilityCodec;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.registries.armors.armor.client.ThematicArmorModel;
+import bond.thematic.api.registries.armors.armor.client.ThematicArmorRenderer;
 import bond.thematic.api.registries.armors.stat.Stat;
 import bond.thematic.mod.abilities.AbilityRegistry;
 
@@ -11,14 +12,21 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
 import net.minecraft.class_1738;
 import net.minecraft.class_1741;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2960;
+import net.minecraft.class_572;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
+import software.bernie.geckolib.animatable.client.RenderProvider;
 import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.core.animation.AnimatableManager;
@@ -48,6 +56,7 @@ public class ThematicArmor extends class_1738 implements GeoItem {
     private final class_2960 cape;
     private final class_2960 glider;
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+    private final Supplier<Object> renderProvider = GeoItem.makeRenderer(this);
     private List<ThematicAbility> abilities;
     private int abilitiesVersion;
 
@@ -127,6 +136,26 @@ public class ThematicArmor extends class_1738 implements GeoItem {
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
         return cache;
+    }
+
+    /** GeckoLib draws the worn suit with the suit's ThematicArmorRenderer (the original model until client start). */
+    @Override
+    public void createRenderer(Consumer<Object> consumer) {
+        consumer.accept(new RenderProvider() {
+            @Override
+            public class_572<class_1309> getHumanoidArmorModel(class_1309 livingEntity, class_1799 itemStack,
+                                                                class_1304 equipmentSlot, class_572<class_1309> original) {
+                ThematicArmorRenderer renderer = ThematicArmorRenderer.get(ThematicArmor.this);
+                if (renderer == null) return original;
+                renderer.prepForRender(livingEntity, itemStack, equipmentSlot, original);
+                return renderer;
+            }
+        });
+    }
+
+    @Override
+    public Supplier<Object> getRenderProvider() {
+        return renderProvider;
     }
 
     public enum FIGHTING_TYPE {
