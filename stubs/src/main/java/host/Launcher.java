@@ -17,7 +17,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2540;
@@ -67,7 +67,7 @@ public final class Launcher {
 
     public static List<Object> entrypoints(String kind) throws ReflectiveOperationException {
         List<Object> found = new ArrayList<>();
-        for (JsonObject mod : FabricLoader.getInstance().getModJsons()) {
+        for (JsonObject mod : FabricLoaderImpl.INSTANCE.getModJsons()) {
             JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
             if (entrypoints == null || !entrypoints.has(kind)) continue;
             for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
@@ -140,13 +140,13 @@ public final class Launcher {
         }
     }
 
-    /** Carries a packet of the server to the client's receiver for its channel, on the client thread, when target is the client's player. */
+    /** Carries a packet of the server to the client's receiver for its channel, on the sending thread (as the game's network thread, not the client's), when target is the client's player. */
     public static void toClient(class_3222 target, class_2960 channel, class_2540 buf) {
         class_310 client = class_310.method_1551();
         ClientPlayNetworking.PlayChannelHandler receiver = ClientPlayNetworking.RECEIVERS.get(channel);
         if (receiver != null && client.field_1724 != null && client.field_1724.method_5667().equals(target.method_5667())) {
-            client.execute(() -> receiver.receive(client, new class_634(), buf, new PacketSender() {
-            }));
+            receiver.receive(client, new class_634(), buf, new PacketSender() {
+            });
         }
     }
 

@@ -115,7 +115,7 @@ public abstract class class_1297 {
 
     private static int nextId;
     private int id = ++nextId;
-    protected final class_5819 field_5974 = new class_5819();
+    protected final class_5819 field_5974 = class_5819.method_43047();
     public boolean field_6007;
     public boolean field_6037;
     protected boolean onGround;

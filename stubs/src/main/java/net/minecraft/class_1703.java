@@ -1,11 +1,8 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Screen handler: its slots; closing it.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class class_1703 {
-    public final List<class_1735> field_7761 = new ArrayList<>();
+    public final class_2371<class_1735> field_7761 = class_2371.method_10211();
     public final int field_7763;
     private final class_3917<?> type;
 

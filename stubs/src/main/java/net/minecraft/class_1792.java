@@ -1,11 +1,16 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Item.
 package net.minecraft;
 
-public class class_1792 {
+public class class_1792 implements class_1935 {
     protected final class_1793 settings;
 
     public class_1792(class_1793 settings) {
         this.settings = settings;
+    }
+
+    @Override
+    public class_1792 method_8389() {
+        return this;
     }
 
     public int method_7882() {

@@ -7,12 +7,12 @@ public final class class_1799 {
     private int count;
     private class_2487 nbt;
 
-    public class_1799(class_1792 item) {
+    public class_1799(class_1935 item) {
         this(item, 1);
     }
 
-    public class_1799(class_1792 item, int count) {
-        this.item = item;
+    public class_1799(class_1935 item, int count) {
+        this.item = item == null ? null : item.method_8389();
         this.count = count;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Defaulted list: a fixed-size list whose empty entries hold the default.
+// Stand-in for Minecraft (the host game): only what the mod calls. Defaulted list: a list (of a fixed size where it has a default) whose empty entries hold the default.
 package net.minecraft;
 
 import java.util.AbstractList;
@@ -15,6 +15,10 @@ public class class_2371<E> extends AbstractList<E> {
         this.initialElement = initialElement;
     }
 
+    public static <E> class_2371<E> method_10211() {
+        return new class_2371<>(new ArrayList<>(), null);
+    }
+
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
         return new class_2371<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
     }
@@ -27,6 +31,11 @@ public class class_2371<E> extends AbstractList<E> {
     @Override
     public E set(int index, E element) {
         return delegate.set(index, element);
+    }
+
+    @Override
+    public void add(int index, E element) {
+        delegate.add(index, element);
     }
 
     @Override

@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_2431 extends class_2248 {
-    private final class_6019 experience;
+    private final class_6017 experience;
 
-    public class_2431(class_4970.class_2251 settings, class_6019 experience) {
+    public class_2431(class_4970.class_2251 settings, class_6017 experience) {
         super(settings);
         this.experience = experience;
     }

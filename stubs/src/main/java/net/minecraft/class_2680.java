@@ -3,26 +3,23 @@ package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class class_2680 {
-    private final class_2248 block;
-
+public class class_2680 extends class_2688<class_2248, class_2680> {
     public class_2680(class_2248 block) {
-        this.block = block;
+        this(block, Map.of());
     }
 
     public class_2248 method_26204() {
-        return block;
+        return field_24739;
     }
 
     public boolean method_27852(class_2248 block) {
-        return this.block == block;
+        return field_24739 == block;
     }
 
     public boolean method_26215() {
-        return block == class_2246.field_10124;
+        return field_24739 == class_2246.field_10124;
     }
 
     /** Reads {"Name": block id} (the block's default state); the stand-in reads no "Properties". */
@@ -31,28 +28,12 @@ public class class_2680 {
                     .orElseThrow(() -> new IllegalArgumentException("Unknown block " + name)).method_9564(),
             state -> String.valueOf(class_7923.field_41175.method_10221(state.method_26204()))).codec();
 
-    private Map<class_2769<?>, Comparable<?>> values = Map.of();
-
     class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> values) {
-        this(block);
-        this.values = values;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("No property " + property + " in " + block);
-        return (T) values.get(property);
-    }
-
-    public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("No property " + property + " in " + block);
-        Map<class_2769<?>, Comparable<?>> changed = new HashMap<>(values);
-        changed.put(property, value);
-        return block.stateWith(changed);
+        super(block, values);
     }
 
     public boolean method_26164(class_6862<class_2248> tag) {
-        return tag.values.contains(block);
+        return tag.values.contains(field_24739);
     }
 
     /** The stand-in has no liquid blocks. */
@@ -61,7 +42,7 @@ public class class_2680 {
     }
 
     public boolean method_51367() {
-        return !method_26215() && block.settings.solid;
+        return !method_26215() && field_24739.settings.solid;
     }
 
     /** No block holds a fluid in the stand-in. */

@@ -35,15 +35,17 @@ public class class_332 {
         method_25300(textRenderer, text.getString(), centerX, y, color);
     }
 
-    public void method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        method_25303(textRenderer, text.getString(), x, y, color);
+    public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
+        return method_25303(textRenderer, text.getString(), x, y, color);
     }
 
     public void method_25300(class_327 textRenderer, String text, int centerX, int y, int color) {
         method_25303(textRenderer, text, centerX - textRenderer.method_1727(text) / 2, y, color);
     }
 
-    public void method_25303(class_327 textRenderer, String text, int x, int y, int color) {
+    /** Answers the x where the text ends. */
+    public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {
         drawn.add(new Drawn("text", x, y, color, text));
+        return x + textRenderer.method_1727(text);
     }
 }

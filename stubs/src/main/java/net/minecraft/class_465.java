@@ -2,7 +2,7 @@
 // screen handler's slots over a background centred in the window; a shift-click on a slot quick-moves it.
 package net.minecraft;
 
-public abstract class class_465<T extends class_1703> extends class_437 {
+public abstract class class_465<T extends class_1703> extends class_437 implements class_3936<T> {
     protected final T field_2797;
     protected int field_2792 = 176;
     protected int field_2779 = 166;

@@ -32,6 +32,11 @@ public class class_572<T extends class_1309> extends class_4592<T> {
         this(new class_630());
     }
 
+    @Override
+    public void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
+        method_17087(entity, limbAngle, limbDistance, animationProgress, headYaw, headPitch);
+    }
+
     /**
      * Poses the model: the head turns by the head yaw and pitch (degrees); walking (limb angle and
      * distance) swings legs and arms in opposite phase; a sneaking body leans forward.

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft (the host game): only what the mod calls. Uniform int provider.
 package net.minecraft;
 
-public class class_6019 {
+public class class_6019 extends class_6017 {
     private final int min;
     private final int max;
 
@@ -14,6 +14,7 @@ public class class_6019 {
         return new class_6019(min, max);
     }
 
+    @Override
     public int method_35008(class_5819 random) {
         return min + random.method_43048(max - min + 1);
     }

@@ -3,20 +3,14 @@ package net.minecraft;
 
 import org.joml.Quaternionf;
 
-public final class class_7833 {
-    public static final class_7833 field_40714 = new class_7833(1, 0, 0);
-    public static final class_7833 field_40718 = new class_7833(0, 0, 1);
-    private final float x;
-    private final float y;
-    private final float z;
+@FunctionalInterface
+public interface class_7833 {
+    class_7833 field_40714 = rad -> new Quaternionf().rotationX(rad);
+    class_7833 field_40718 = rad -> new Quaternionf().rotationZ(rad);
 
-    private class_7833(float x, float y, float z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    Quaternionf rotation(float rad);
 
-    public Quaternionf rotationDegrees(float degrees) {
-        return new Quaternionf().rotationAxis((float) Math.toRadians(degrees), x, y, z);
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
     }
 }

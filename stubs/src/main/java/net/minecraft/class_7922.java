@@ -1,6 +1,5 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Registry with a default entry (the host's is an interface
-// over class_2378, a class here).
+// Stand-in for Minecraft (the host game): only what the mod calls. Registry with a default entry.
 package net.minecraft;
 
-public class class_7922<T> extends class_2378<T> {
+public interface class_7922<T> extends class_2378<T> {
 }

@@ -2,21 +2,21 @@
 package net.minecraft;
 
 public final class class_7923 {
-    public static final class_7922<class_1792> field_41178 = new class_7922<>();
-    public static final class_7922<class_2248> field_41175 = new class_7922<>();
-    public static final class_7922<class_1299<?>> field_41177 = new class_7922<>();
+    public static final class_7922<class_1792> field_41178 = new class_2348<>();
+    public static final class_7922<class_2248> field_41175 = new class_2348<>();
+    public static final class_7922<class_1299<?>> field_41177 = new class_2348<>();
 
     private class_7923() {
     }
 
-    public static final class_2378<class_2591<?>> field_41181 = new class_2378<>();
-    public static final class_2378<class_3917<?>> field_41187 = new class_2378<>();
-    public static final class_2378<class_3414> field_41172 = new class_2378<>();
-    public static final class_2378<class_3031<?>> field_41144 = new class_2378<>();
-    public static final class_2378<class_2396<?>> field_41180 = new class_2378<>();
-    public static final class_2378<class_1865<?>> field_41189 = new class_2378<>();
-    public static final class_2378<class_3956<?>> field_41188 = new class_2378<>();
-    public static final class_2378<class_1291> field_41174 = new class_2378<>();
+    public static final class_2378<class_2591<?>> field_41181 = new class_2370<>();
+    public static final class_2378<class_3917<?>> field_41187 = new class_2370<>();
+    public static final class_2378<class_3414> field_41172 = new class_2370<>();
+    public static final class_2378<class_3031<?>> field_41144 = new class_2370<>();
+    public static final class_2378<class_2396<?>> field_41180 = new class_2370<>();
+    public static final class_2378<class_1865<?>> field_41189 = new class_2370<>();
+    public static final class_2378<class_3956<?>> field_41188 = new class_2370<>();
+    public static final class_2378<class_1291> field_41174 = new class_2370<>();
 
     // The vanilla items the mod or the hero packs name.
     static {

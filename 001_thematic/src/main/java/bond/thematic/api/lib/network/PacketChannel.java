@@ -25,7 +25,7 @@ import net.minecraft.server.MinecraftServer;
  * server to a player's client (clientbound) through the game's play networking on the channel's id,
  * each handed to the handler registered for its class. A record travels as its class name, then
  * each component (String, boolean, int, float, double, lists and nested records; a present flag
- * before each object). Server handlers run on the server thread; client handlers get the client.
+ * before each object). Server handlers run on the server thread, client handlers on the client thread.
  */
 public class PacketChannel {
     private final class_2960 id;
@@ -50,7 +50,8 @@ public class PacketChannel {
     public <R extends Record> void registerClientbound(Class<R> type, ClientHandler<R> handler) {
         if (clientHandlers.isEmpty()) ClientPlayNetworking.registerGlobalReceiver(id, (client, network, buf, sender) -> {
             Record message = read(buf, clientHandlers);
-            ((ClientHandler) clientHandlers.get(message.getClass())).handle(message, new ClientAccess(client));
+            ClientHandler receiver = clientHandlers.get(message.getClass());
+            client.execute(() -> receiver.handle(message, new ClientAccess(client)));
         });
         clientHandlers.put(type, handler);
     }

@@ -5,31 +5,31 @@ package net.tslat.smartbrainlib.api.core;
 import java.util.List;
 
 import net.minecraft.class_1309;
+import net.minecraft.class_4097;
+import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 
-public class BrainActivityGroup<T extends class_1309> {
+public class BrainActivityGroup<T extends class_1309 & SmartBrainOwner<T>> {
     private final List<ExtendedBehaviour<? super T>> behaviours;
 
     private BrainActivityGroup(List<ExtendedBehaviour<? super T>> behaviours) {
         this.behaviours = behaviours;
     }
 
-    public static <T extends class_1309> BrainActivityGroup<T> empty() {
+    public static <T extends class_1309 & SmartBrainOwner<T>> BrainActivityGroup<T> empty() {
         return new BrainActivityGroup<>(List.of());
     }
 
-    @SafeVarargs
-    public static <T extends class_1309> BrainActivityGroup<T> coreTasks(ExtendedBehaviour<? super T>... behaviours) {
-        return new BrainActivityGroup<T>(List.of(behaviours));
+    @SuppressWarnings("unchecked")
+    public static <T extends class_1309 & SmartBrainOwner<T>> BrainActivityGroup<T> coreTasks(class_4097... behaviours) {
+        return new BrainActivityGroup<T>((List) List.of(behaviours));
     }
 
-    @SafeVarargs
-    public static <T extends class_1309> BrainActivityGroup<T> idleTasks(ExtendedBehaviour<? super T>... behaviours) {
+    public static <T extends class_1309 & SmartBrainOwner<T>> BrainActivityGroup<T> idleTasks(class_4097... behaviours) {
         return coreTasks(behaviours);
     }
 
-    @SafeVarargs
-    public static <T extends class_1309> BrainActivityGroup<T> fightTasks(ExtendedBehaviour<? super T>... behaviours) {
+    public static <T extends class_1309 & SmartBrainOwner<T>> BrainActivityGroup<T> fightTasks(class_4097... behaviours) {
         return coreTasks(behaviours);
     }
 

@@ -181,7 +181,7 @@ public abstract class PlayerEntityRendererMixin extends class_922<class_742, cla
 
         // Hides the label beyond the game-rule distance, unless method_5781 is non-null and
         // method_5722 holds for the entity.
-        if (client.field_1687 != null && client.field_1724.method_5739(entity) > client.field_1687.method_8450().method_20746(ThematicGameRules.NAME_TAG_DISTANCE).get() && (client.field_1724.method_5781() == null || !client.field_1724.method_5722(entity))) {
+        if (client.field_1687 != null && client.field_1724.method_5739(entity) > client.field_1687.method_8450().method_20746(ThematicGameRules.NAME_TAG_DISTANCE).method_20763() && (client.field_1724.method_5781() == null || !client.field_1724.method_5722(entity))) {
             ci.cancel();
         }
 

@@ -13,7 +13,7 @@ import host.Launcher;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.particle.v1.FabricSpriteProvider;
-import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
+import net.fabricmc.fabric.impl.client.particle.ParticleFactoryRegistryImpl;
 import net.minecraft.class_1058;
 import net.minecraft.class_243;
 import net.minecraft.class_2540;
@@ -38,7 +38,7 @@ class StreakParticleTest {
         Launcher.boot();
         AngularColoredParticleEffect effect = new AngularColoredParticleEffect(new Vector3f(1f, 0.5f, 0.25f), 0.75f, new Vector3f(10, 90, -90), new Vector3f(0, 80, -80));
         assertSame(class_7923.field_41180.method_10223(new class_2960("thematic", "streak")), effect.method_10295());
-        class_707<AngularColoredParticleEffect> factory = ParticleFactoryRegistry.getInstance().createFactory(effect.method_10295(), SPRITES);
+        class_707<AngularColoredParticleEffect> factory = ParticleFactoryRegistryImpl.INSTANCE.createFactory(effect.method_10295(), SPRITES);
 
         StreakParticle streak = assertInstanceOf(StreakParticle.class, factory.method_3090(effect, new class_638(), 10.5, 64, -3, 1, 1, 1));
         assertEquals(List.of(10f, 90f, -90f), List.of(streak.roll, streak.yaw, streak.pitch));

@@ -8,8 +8,9 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 import net.minecraft.class_1309;
+import net.minecraft.class_4097;
 
-public abstract class ExtendedBehaviour<E extends class_1309> {
+public abstract class ExtendedBehaviour<E extends class_1309> extends class_4097<E> {
     private Predicate<E> startCondition = entity -> true;
     private Consumer<E> whenStarting = entity -> {
     };

@@ -1,41 +1,21 @@
 // Stand-in for Fabric API (the host's modding API): only what the mod calls. Client registry of
-// particle factories by particle type.
+// particle factories by particle type (ParticleFactoryRegistryImpl keeps them).
 package net.fabricmc.fabric.api.client.particle.v1;
 
+import net.fabricmc.fabric.impl.client.particle.ParticleFactoryRegistryImpl;
 import net.minecraft.class_2394;
 import net.minecraft.class_2396;
 import net.minecraft.class_707;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public final class ParticleFactoryRegistry {
-    private static final ParticleFactoryRegistry INSTANCE = new ParticleFactoryRegistry();
-    private final Map<class_2396<?>, PendingParticleFactory<?>> factories = new HashMap<>();
-
-    private ParticleFactoryRegistry() {
+public interface ParticleFactoryRegistry {
+    static ParticleFactoryRegistry getInstance() {
+        return ParticleFactoryRegistryImpl.INSTANCE;
     }
 
-    public static ParticleFactoryRegistry getInstance() {
-        return INSTANCE;
-    }
-
-    /** A factory that needs the type's sprites; it is built once they are loaded. */
-    public <T extends class_2394> void register(class_2396<T> type, PendingParticleFactory<T> constructor) {
-        if (factories.putIfAbsent(type, constructor) != null) {
-            throw new IllegalStateException("Particle factory already registered for " + type);
-        }
-    }
-
-    /** Host side, as the particle manager does when sprites load: the type's factory, or null. */
-    @SuppressWarnings("unchecked")
-    public <T extends class_2394> class_707<T> createFactory(class_2396<T> type, FabricSpriteProvider sprites) {
-        PendingParticleFactory<T> pending = (PendingParticleFactory<T>) factories.get(type);
-        return pending == null ? null : pending.create(sprites);
-    }
+    <T extends class_2394> void register(class_2396<T> type, PendingParticleFactory<T> constructor);
 
     @FunctionalInterface
-    public interface PendingParticleFactory<T extends class_2394> {
+    interface PendingParticleFactory<T extends class_2394> {
         class_707<T> create(FabricSpriteProvider provider);
     }
 }
