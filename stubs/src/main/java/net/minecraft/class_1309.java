@@ -122,6 +122,14 @@ public abstract class class_1309 extends class_1297 {
         class_243 v = method_18798();
         double newY = y + v.field_1351;
         class_2338 feet = class_2338.method_49638(new class_243(x, newY, z));
+        // A fall of more than a block a tick lands on the highest block it passes.
+        for (int by = (int) Math.floor(y) - 1; v.field_1351 <= 0 && by > feet.method_10264(); by--) {
+            class_2338 passed = new class_2338(feet.method_10263(), by, feet.method_10260());
+            if (world.blocksMovement(passed)) {
+                feet = passed;
+                break;
+            }
+        }
         onGround = v.field_1351 <= 0 && world.blocksMovement(feet);
         if (onGround) {
             newY = feet.method_10264() + 1;

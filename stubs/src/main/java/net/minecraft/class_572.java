@@ -18,8 +18,8 @@ public class class_572<T extends class_1309> extends class_4592<T> {
         field_3391 = root.method_32086("body");
         field_3401 = root.method_32086("right_arm");
         field_27433 = root.method_32086("left_arm");
-        field_3397 = root.method_32086("right_leg");
-        field_3392 = root.method_32086("left_leg");
+        field_3392 = root.method_32086("right_leg");
+        field_3397 = root.method_32086("left_leg");
     }
 
     /** Shows or hides every part. */
@@ -45,8 +45,8 @@ public class class_572<T extends class_1309> extends class_4592<T> {
         field_3398.field_3675 = (float) Math.toRadians(headYaw);
         field_3398.field_3654 = (float) Math.toRadians(headPitch);
         float swing = (float) Math.cos(limbAngle * 0.6662f) * limbDistance;
-        field_3397.field_3654 = swing * 1.4f;
-        field_3392.field_3654 = -swing * 1.4f;
+        field_3392.field_3654 = swing * 1.4f;
+        field_3397.field_3654 = -swing * 1.4f;
         field_3401.field_3654 = -swing;
         field_27433.field_3654 = swing;
         field_3391.field_3654 = field_3400 ? 0.5f : 0f;
