@@ -2,6 +2,7 @@
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.codecs.PrimitiveCodec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,48 +24,29 @@ public interface Codec<A> {
         return decode(ops, input).map(Pair::getFirst);
     }
 
-    Codec<String> STRING = new Codec<>() {
+    PrimitiveCodec<String> STRING = new PrimitiveCodec<>() {
         @Override
-        public <T> DataResult<Pair<String, T>> decode(DynamicOps<T> ops, T input) {
-            return ops.getStringValue(input).map(s -> Pair.of(s, ops.empty()));
+        public <T> DataResult<String> read(DynamicOps<T> ops, T input) {
+            return ops.getStringValue(input);
         }
 
         @Override
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, String value) {
-            return DataResult.success(ops.createString(value));
-        }
-    };
-
-    Codec<Boolean> BOOL = new Codec<>() {
-        @Override
-        public <T> DataResult<Pair<Boolean, T>> decode(DynamicOps<T> ops, T input) {
-            return ops.getBooleanValue(input).map(b -> Pair.of(b, ops.empty()));
-        }
-
-        @Override
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Boolean value) {
-            return DataResult.success(ops.createBoolean(value));
+        public <T> T write(DynamicOps<T> ops, String value) {
+            return ops.createString(value);
         }
     };
 
-    Codec<Integer> INT = number(Number::intValue);
-    Codec<Long> LONG = number(Number::longValue);
-    Codec<Float> FLOAT = number(Number::floatValue);
-    Codec<Double> DOUBLE = number(Number::doubleValue);
+    PrimitiveCodec<Float> FLOAT = new PrimitiveCodec<>() {
+        @Override
+        public <T> DataResult<Float> read(DynamicOps<T> ops, T input) {
+            return ops.getNumberValue(input).map(Number::floatValue);
+        }
 
-    private static <N extends Number> Codec<N> number(Function<Number, N> convert) {
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<Pair<N, T>> decode(DynamicOps<T> ops, T input) {
-                return ops.getNumberValue(input).map(n -> Pair.of(convert.apply(n), ops.empty()));
-            }
-
-            @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, N value) {
-                return DataResult.success(ops.createNumeric(value));
-            }
-        };
-    }
+        @Override
+        public <T> T write(DynamicOps<T> ops, Float value) {
+            return ops.createNumeric(value);
+        }
+    };
 
     static <E> Codec<List<E>> list(Codec<E> elementCodec) {
         return new Codec<>() {

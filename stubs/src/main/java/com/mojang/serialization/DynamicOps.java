@@ -4,7 +4,7 @@ package com.mojang.serialization;
 import java.util.List;
 import java.util.Map;
 
-/** How codecs read and write one serialized form T (strings, numbers, booleans, lists, string-keyed maps). */
+/** How codecs read and write one serialized form T (strings, numbers, lists, string-keyed maps). */
 public interface DynamicOps<T> {
     T empty();
 
@@ -15,10 +15,6 @@ public interface DynamicOps<T> {
     T createNumeric(Number value);
 
     DataResult<Number> getNumberValue(T input);
-
-    T createBoolean(boolean value);
-
-    DataResult<Boolean> getBooleanValue(T input);
 
     T createList(List<T> elements);
 

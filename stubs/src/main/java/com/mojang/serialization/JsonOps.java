@@ -51,19 +51,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
     }
 
     @Override
-    public JsonElement createBoolean(boolean value) {
-        return new JsonPrimitive(value);
-    }
-
-    @Override
-    public DataResult<Boolean> getBooleanValue(JsonElement input) {
-        if (input instanceof JsonPrimitive p && p.isBoolean()) {
-            return DataResult.success(p.getAsBoolean());
-        }
-        return DataResult.error(() -> "Not a boolean: " + input);
-    }
-
-    @Override
     public JsonElement createList(List<JsonElement> elements) {
         JsonArray array = new JsonArray(elements.size());
         elements.forEach(array::add);

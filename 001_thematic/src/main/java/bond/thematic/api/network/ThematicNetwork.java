@@ -24,9 +24,8 @@ public final class ThematicNetwork {
         THEMATIC_NETWORK.registerServerbound(FlightComponent.TargetTilt.class, FlightComponent.TargetTilt::handle);
     }
 
-    /** Registers the client handlers; called at client start. Animation packets are handled on the client thread. */
+    /** Registers the client handlers; called at client start. */
     public static void initClient() {
-        THEMATIC_NETWORK.registerClientbound(S2CAnimPacket.class,
-                (packet, access) -> access.runtime().execute(() -> AnimationPacketHandler.handlePacket(packet, access)));
+        THEMATIC_NETWORK.registerClientbound(S2CAnimPacket.class, AnimationPacketHandler::handlePacket);
     }
 }

@@ -2,6 +2,7 @@
 // One animatable (an item) shared by many instances, each found by its id.
 package software.bernie.geckolib.animatable;
 
+import net.minecraft.class_1297;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 import java.util.Collections;
@@ -17,7 +18,7 @@ public interface SingletonGeoAnimatable extends GeoAnimatable {
         SYNCED.add(animatable);
     }
 
-    default <D> void triggerAnim(Object relatedEntity, long instanceId, String controllerName, String animName) {
+    default <D> void triggerAnim(class_1297 relatedEntity, long instanceId, String controllerName, String animName) {
         getAnimatableInstanceCache().getManagerForId(instanceId).tryTriggerAnimation(controllerName, animName);
     }
 

@@ -34,11 +34,9 @@ public record S2CJoinRequirements(List<RequiredItem> mods, List<RequiredItem> pa
 
     /** Client: opens RequirementsScreen with what this client lacks, if it lacks anything. */
     public static void handle(S2CJoinRequirements packet, PacketChannel.ClientAccess access) {
-        access.runtime().execute(() -> {
-            List<RequiredItem> mods = packet.missingMods();
-            List<RequiredItem> packs = packet.missingPacks();
-            if (!mods.isEmpty() || !packs.isEmpty()) access.runtime().method_1507(new RequirementsScreen(mods, packs));
-        });
+        List<RequiredItem> mods = packet.missingMods();
+        List<RequiredItem> packs = packet.missingPacks();
+        if (!mods.isEmpty() || !packs.isEmpty()) access.runtime().method_1507(new RequirementsScreen(mods, packs));
     }
 
     /** What this server runs: every loaded mod, and every enabled hero pack. */

@@ -75,7 +75,8 @@ public class AnimationController<T extends GeoAnimatable> {
         shouldResetTick = true;
     }
 
-    public void setAnimationSpeed(double speed) {
+    public AnimationController<T> setAnimationSpeed(double speed) {
         animationSpeed = speed;
+        return this;
     }
 }

@@ -1,8 +1,0 @@
-// Stand-in for DataFixerUpper (the host's codec library): only what the mod calls.
-package com.mojang.datafixers.util;
-
-/** A function of 3 arguments. */
-@FunctionalInterface
-public interface Function3<T1, T2, T3, R> {
-    R apply(T1 t1, T2 t2, T3 t3);
-}
