@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host game): only what the mod calls. Text field: typed characters are appended and reported to its listener; it shows its text, or its placeholder while empty.
+// Stand-in for Minecraft (the host game): only what the mod calls. Text field: typed characters are appended, and backspace takes one away, each reported to its listener; it shows its text, or its placeholder while empty.
 package net.minecraft;
 
 import java.util.function.Consumer;
@@ -28,6 +28,15 @@ public class class_342 extends class_339 {
     public boolean method_25400(char chr, int modifiers) {
         if (!field_22763 || Character.isISOControl(chr)) return false;
         text += chr;
+        if (changedListener != null) changedListener.accept(text);
+        return true;
+    }
+
+    /** Backspace (259) takes the last character away and reports the text to its listener. */
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (!field_22763 || keyCode != 259 || text.isEmpty()) return false;
+        text = text.substring(0, text.length() - 1);
         if (changedListener != null) changedListener.accept(text);
         return true;
     }

@@ -63,6 +63,10 @@ public abstract class class_437 {
         return focused != null && focused.method_25400(chr, modifiers);
     }
 
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        return focused != null && focused.method_25404(keyCode, scanCode, modifiers);
+    }
+
     public void method_25420(class_332 context) {
         context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
     }

@@ -118,6 +118,7 @@ public class PackwizVerify {
         try {
             statusConsumer.accept("Scanning mods...");
             Map<String, List<ModFileInfo>> modGroups = new HashMap<>();
+            List<String> failed = new ArrayList<>();
 
             try (Stream<Path> stream = Files.list(modsDir)) {
                 // Only direct children of mods are scanned, and the ".jar" match is
@@ -152,14 +153,22 @@ public class PackwizVerify {
                         ModFileInfo oldJar = jars.get(i);
                         Thematic.LOGGER.debug("Deleting older duplicate mod: {} (Version: {})",
                                 oldJar.path.getFileName(), oldJar.version.getFriendlyString());
-                        Files.deleteIfExists(oldJar.path);
+                        try {
+                            Files.deleteIfExists(oldJar.path);
+                        } catch (IOException e) {
+                            Thematic.LOGGER.error("Failed to delete {}: {}", oldJar.path.getFileName(), e.getMessage());
+                            failed.add(oldJar.path.getFileName().toString());
+                        }
                     }
                 }
             }
+            // An older duplicate left in place fails the update, after every group is tried.
+            if (!failed.isEmpty()) throw new IOException("Could not delete older duplicates: " + failed);
             statusConsumer.accept("Cleanup finished.");
 
         } catch (Throwable e) {
             Thematic.LOGGER.error("Failed to clean duplicate mods: {}", e.getMessage());
+            throw new IllegalStateException("Failed to clean duplicate mods: " + e.getMessage(), e);
         }
     }
 

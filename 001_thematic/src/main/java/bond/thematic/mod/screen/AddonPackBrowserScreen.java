@@ -27,6 +27,7 @@ public class AddonPackBrowserScreen extends class_437 {
     private class_342 searchBox;
     private Tab currentTab = Tab.INSTALLED;
     private List<PackManager.RemotePackInfo> searchResults = new ArrayList<>();
+    private List<PackManager.RemotePackInfo> approvedPacks = new ArrayList<>();
 
     enum Tab { INSTALLED, COLLECTIONS, BROWSE }
 
@@ -45,7 +46,9 @@ public class AddonPackBrowserScreen extends class_437 {
                     List<PackManager.RemotePackInfo> approved = PackManager.getApprovedPacks();
                     if (this.field_22787 != null) {
                         this.field_22787.execute(() -> {
-                            searchResults.addAll(approved);
+                            // Set, not added to, so a second fetch (init again on a resize) lists each pack once
+                            approvedPacks = approved;
+                            if (searchResults.isEmpty()) searchResults = approved;
                             if (currentTab == Tab.BROWSE) refreshList();
                         });
                     }
@@ -93,13 +96,20 @@ public class AddonPackBrowserScreen extends class_437 {
         if (this.currentTab == Tab.BROWSE && query.length() > 2) {
             new Thread(() -> {
                 try {
-                    this.searchResults = PackManager.searchCurseForge(query);
-                    this.field_22787.execute(this::refreshList);
+                    List<PackManager.RemotePackInfo> results = PackManager.searchCurseForge(query);
+                    this.field_22787.execute(() -> {
+                        // Only the answer to what the box holds now is shown; an older search's is dropped
+                        if (!query.equals(searchBox.method_1882())) return;
+                        this.searchResults = results;
+                        refreshList();
+                    });
                 } catch (Exception e) {
                     Thematic.LOGGER.error("Search failed", e);
                 }
             }).start();
         } else {
+            // A search cleared in the Browse tab shows the approved packs again
+            if (this.currentTab == Tab.BROWSE) this.searchResults = approvedPacks;
             refreshList();
         }
     }

@@ -59,6 +59,7 @@ public class AnimationSyncServer {
     }
 
     private static volatile boolean running = false;
+    private static volatile ServerSocket serverSocket;
     private static int requestCount = 0;
     private static String lastAnimName = "";
     private static boolean lastPlaying = false;
@@ -69,6 +70,7 @@ public class AnimationSyncServer {
 
         Thread t = new Thread(() -> {
             try (ServerSocket ss = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress())) {
+                serverSocket = ss;
                 System.out.println("[ThematicSync] Server started on port " + PORT);
                 while (running) {
                     try (Socket sock = ss.accept()) {
@@ -89,6 +91,9 @@ public class AnimationSyncServer {
 
     public static void stop() {
         running = false;
+        // Closing the socket ends a wait in accept, so the port is released at once
+        ServerSocket ss = serverSocket;
+        if (ss != null) try { ss.close(); } catch (IOException e) {}
     }
 
     private static void handle(Socket sock) throws IOException {
@@ -106,10 +111,18 @@ public class AnimationSyncServer {
 
         // Parse headers
         int contentLength = 0;
+        String origin = null;
         while ((line = readLine(in)) != null && !line.isEmpty()) {
             if (line.toLowerCase().startsWith("content-length:")) {
                 try { contentLength = Integer.parseInt(line.substring(15).trim()); } catch (NumberFormatException e) {}
+            } else if (line.toLowerCase().startsWith("origin:")) {
+                origin = line.substring(7).trim();
             }
+        }
+        // A browser names the page that sends a request; only pages served from this machine are answered
+        if (origin != null && !origin.matches("https?://(localhost|127\\.0\\.0\\.1|\\[::1\\])(:\\d+)?")) {
+            send(out, 403, "{\"error\":\"forbidden origin\"}");
+            return;
         }
 
         // Read body: Content-Length counts bytes, so that many bytes are read, then decoded as UTF-8
@@ -239,7 +252,8 @@ public class AnimationSyncServer {
                 Paths.get(System.getProperty("user.dir"),
                         "@animations", "armor", file);
                 try { Files.writeString(animPath, content); } catch (Exception e) {}
-                reloadAnimationFromContent(file, content);
+                // The caches are read while drawing, so they are replaced on the client thread
+                class_310.method_1551().execute(() -> reloadAnimationFromContent(file, content));
             } else {
                 // Fallback: read from disk
                 Path animPath = Paths.get(System.getProperty("user.dir"),
@@ -252,7 +266,8 @@ public class AnimationSyncServer {
                     send(out, 404, "{\"error\":\"file not found: " + file + "\"}");
                     return;
                 }
-                reloadAnimationFile(animPath);
+                Path found = animPath;
+                class_310.method_1551().execute(() -> reloadAnimationFile(found));
             }
             send(out, 200, "{\"ok\":true}");
 

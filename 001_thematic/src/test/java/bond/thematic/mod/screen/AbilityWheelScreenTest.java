@@ -8,6 +8,7 @@ import bond.thematic.api.network.packet.C2SAbility;
 import bond.thematic.api.registries.armors.PackLoader;
 import bond.thematic.api.registries.armors.PackLoaderTest;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
+import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.registries.keybind.ThematicKeybinds;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.mod.abilities.InvisibilityAbility;
@@ -111,14 +112,18 @@ class AbilityWheelScreenTest {
         PackLoaderTest.freshStart();
         PackLoaderTest.writeSuit("test_pack", "jammed", "{\"collection\": \"tests\", \"abilities\": ["
                 + "{\"id\": \"jammer\", \"type\": \"TOGGLE\", \"keybind\": \"key.thematic.wheel\", \"options\": {\"disabled\": \"true\"}},"
-                + "{\"id\": \"beacon\", \"type\": \"TOGGLE\", \"keybind\": \"key.thematic.wheel\"}]}");
+                + "{\"id\": \"beacon\", \"type\": \"TOGGLE\", \"keybind\": \"key.thematic.wheel\"},"
+                + "{\"id\": \"anonymous\", \"type\": \"PASSIVE\", \"keybind\": \"key.thematic.wheel\"}]}");
         PackLoader.load();
         class_3222 server = join("Jammed");
 
         List<class_332.Drawn> slots = openWheel(server, "jammed");
-        assertEquals(1, slots.size());
+        assertEquals(2, slots.size());
         click(slots.get(0));
         assertTrue(AbilityUtils.isActive(server, "beacon"));
+        click(slots.get(1));
+        ScreenRun.handled();
+        assertTrue(EntityComponents.ABILITY_STATE.get(server).isSwitchedOff("anonymous"), "a passive's slot switches it off");
         ThematicNetwork.THEMATIC_NETWORK.clientHandle().send(new C2SAbility(true, List.of("jammer"), true));
         ScreenRun.handled();
         assertFalse(AbilityUtils.isActive(server, "jammer"));

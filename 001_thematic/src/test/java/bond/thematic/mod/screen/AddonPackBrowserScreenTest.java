@@ -8,6 +8,7 @@ import host.server.StandinServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 
 import net.fabricmc.loader.api.FabricLoader;
 import org.junit.jupiter.api.Test;
@@ -26,7 +27,11 @@ class AddonPackBrowserScreenTest {
         PackLoaderTest.freshStart();
         PackManager.toggleCollection("vigilantes", true);
         ThematicKeybinds.packBrowserKey.getKeyBinding().press(true);
-        run(CLIENT::method_1574);
+        // Resized at once, so the screen is built again while its first fetch of the approved list runs.
+        run(() -> {
+            CLIENT.method_1574();
+            CLIENT.field_1755.method_25423(CLIENT, CLIENT.field_1755.field_22789, CLIENT.field_1755.field_22790);
+        });
         assertInstanceOf(AddonPackBrowserScreen.class, CLIENT.field_1755);
 
         // Installed: a click disables a pack, a second enables it.
@@ -55,6 +60,11 @@ class AddonPackBrowserScreenTest {
         for (char c : "met".toCharArray()) run(() -> CLIENT.field_1755.method_25400(c, 0));
         tickUntil(() -> texts().contains("Metro City Heroes"));
         assertFalse(texts().contains("Night Watch"));
+
+        // Cleared, the box shows the approved list again, each pack once.
+        for (int i = 0; i < 3; i++) run(() -> CLIENT.field_1755.method_25404(259, 0, 0));
+        tickUntil(() -> texts().contains("Night Watch"));
+        assertEquals(1, Collections.frequency(texts(), "Official"));
     }
 
     @Test

@@ -20,14 +20,14 @@ import static bond.thematic.api.network.AnimationPacketHandlerTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 class AnimationSyncServerTest {
-    /** One raw HTTP request to 127.0.0.1:8000; the status code and body of the answer. */
-    private static String request(String method, String path, String body) throws Exception {
+    /** One raw HTTP request to 127.0.0.1:8000, with any more header lines; the status code and body of the answer. */
+    private static String request(String method, String path, String body, String... headers) throws Exception {
         for (int attempt = 0; ; attempt++) {
             try (Socket socket = new Socket("127.0.0.1", 8000)) {
                 socket.setSoTimeout(5000);
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 OutputStream out = socket.getOutputStream();
-                out.write((method + " " + path + " HTTP/1.1\r\nHost: localhost\r\nContent-Length: " + bytes.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write((method + " " + path + " HTTP/1.1\r\nHost: localhost\r\n" + String.join("", headers) + "Content-Length: " + bytes.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 out.write(bytes);
                 out.flush();
                 String answer = new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -58,7 +58,9 @@ class AnimationSyncServerTest {
             String content = base.replace("\"animations\": {", "\"animations\": {\"spin\": {\"description\": \"café\", \"animation_length\": 1,"
                     + " \"bones\": {\"armorBody\": {\"rotation\": {\"0.0\": [0, 0, 0], \"1.0\": [0, 360, 0]}}}},");
             String reload = "{\"file\":\"base.animation.json\",\"content\":" + new com.google.gson.Gson().toJson(content) + "}";
-            assertEquals("200 {\"ok\":true}", request("POST", "/api/reload", reload), "a non-ASCII body is read whole");
+            assertEquals("403 {\"error\":\"forbidden origin\"}", request("POST", "/api/reload", reload, "Origin: https://pages.example\r\n"));
+            assertEquals("200 {\"ok\":true}", request("POST", "/api/reload", reload, "Origin: http://localhost:3000\r\n"), "a non-ASCII body is read whole");
+            drain();
             assertNotNull(GeckoLibCache.getBakedAnimations().get(new class_2960("thematic", "animations/armor/base.animation.json")).getAnimation("spin"));
             assertTrue(PlayerAnimationRegistry.getAnimation(new class_2960("thematic", "spin")).hasTrack("body.yaw"));
             assertTrue(Files.notExists(Path.of("src/main/resources/assets/thematic/animations/armor/base.animation.json")));
@@ -68,10 +70,6 @@ class AnimationSyncServerTest {
             assertEquals("404 {\"error\":\"not found\"}", request("GET", "/api/animation", ""));
         } finally {
             Launcher.stopClient();
-            try {
-                request("GET", "/api/status", ""); // the accept loop sees the stop at its next connection
-            } catch (java.io.IOException answeredOrReset) {
-            }
         }
     }
 }

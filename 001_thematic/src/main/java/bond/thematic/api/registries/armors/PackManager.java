@@ -152,7 +152,14 @@ public class PackManager {
             conn.setRequestProperty("User-Agent", "Thematic-Mod");
             try (InputStream in = conn.getInputStream()) {
                 Path target = PACKS_DIR.resolve(sanitizedName + (sanitizedName.endsWith(".zip") ? "" : ".zip"));
-                Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+                // Downloaded beside the target and moved into place whole, so a broken download leaves no pack
+                Path part = target.resolveSibling(target.getFileName() + ".part");
+                try {
+                    Files.copy(in, part, StandardCopyOption.REPLACE_EXISTING);
+                    Files.move(part, target, StandardCopyOption.REPLACE_EXISTING);
+                } finally {
+                    Files.deleteIfExists(part);
+                }
                 Thematic.LOGGER.debug("Downloaded pack: {} from {}", sanitizedName, url);
             }
         } catch (IOException e) {
@@ -228,10 +235,11 @@ public class PackManager {
             try (java.io.Reader reader = Files.newBufferedReader(path)) {
                 var array = GSON.fromJson(reader, com.google.gson.JsonArray.class);
                 disabledCollections.clear();
-                for (var el : array) {
+                // An empty file reads as null: no collection is disabled
+                if (array != null) for (var el : array) {
                     disabledCollections.add(el.getAsString());
                 }
-            } catch (IOException e) {
+            } catch (IOException | com.google.gson.JsonParseException e) {
                 Thematic.LOGGER.error("Failed to load disabled collections", e);
             }
         }

@@ -162,11 +162,9 @@ public class GoogleSheetsService {
                 Thematic.LOGGER.error("Service account key file not found: " + config.getServiceAccountKeyPath());
                 return null;
             }
-            FileInputStream serviceAccountStream = new FileInputStream(serviceAccountFile);
-            GoogleCredential credential = GoogleCredential.fromStream(serviceAccountStream)
-                    .createScoped(SCOPES);
-            serviceAccountStream.close();
-            return credential;
+            try (FileInputStream serviceAccountStream = new FileInputStream(serviceAccountFile)) {
+                return GoogleCredential.fromStream(serviceAccountStream).createScoped(SCOPES);
+            }
         } catch (IOException e) {
             Thematic.LOGGER.error("Error creating Google Sheets credentials", e);
             return null;
@@ -490,16 +488,20 @@ public class GoogleSheetsService {
         }
 
         long now = System.currentTimeMillis();
-        if (now - lastReinitAttemptTimestamp < REINIT_COOLDOWN_MS) {
-            Thematic.LOGGER.warn("Google Sheets re-initialization on cooldown (last attempt {}s ago). Skipping.",
-                    (now - lastReinitAttemptTimestamp) / 1000);
-            return false;
-        }
+        // The check and the stamp are one step, so of two reads at once only one waits on the pool
+        // for initialize; the other returns and frees its pool thread for it.
+        synchronized (this) {
+            if (now - lastReinitAttemptTimestamp < REINIT_COOLDOWN_MS) {
+                Thematic.LOGGER.warn("Google Sheets re-initialization on cooldown (last attempt {}s ago). Skipping.",
+                        (now - lastReinitAttemptTimestamp) / 1000);
+                return false;
+            }
 
-        // The attempt time is stamped before trying, so a failing re-initialization still blocks
-        // further attempts for REINIT_COOLDOWN_MS (60 s) instead of retrying on every read or
-        // write.
-        lastReinitAttemptTimestamp = now;
+            // The attempt time is stamped before trying, so a failing re-initialization still blocks
+            // further attempts for REINIT_COOLDOWN_MS (60 s) instead of retrying on every read or
+            // write.
+            lastReinitAttemptTimestamp = now;
+        }
         Thematic.LOGGER.warn("Google Sheets service not initialized, attempting to reinitialize...");
         try {
             // initialize() runs on the same two-thread pool and this call waits at most 30 seconds
@@ -546,12 +548,13 @@ public class GoogleSheetsService {
     /**
      * Enforce rate limiting for read operations.
      */
-    private void checkReadRate() {
+    private synchronized void checkReadRate() {
         long now = System.currentTimeMillis();
         long oneMinuteAgo = now - 60000;
 
         // Sliding one-minute window: timestamps older than 60 s are dropped from the front, and
-        // the deque stays in insertion (oldest-first) order.
+        // the deque stays in insertion (oldest-first) order. One read at a time checks it, so no
+        // other drains it between the check and the peek.
         while (!requestTimestamps.isEmpty() && requestTimestamps.peekFirst() < oneMinuteAgo) {
             requestTimestamps.pollFirst();
         }
@@ -668,6 +671,8 @@ public class GoogleSheetsService {
 
                     return new AllOptions(abilityOptions, projectileOptions);
                 } catch (Exception e) {
+                    // A 429 goes up to retryOnRateLimit, which waits and reads again
+                    if (isRateLimited(e)) throw new RuntimeException(e);
                     Thematic.LOGGER.error("Error reading options from Google Sheets", e);
                     return new AllOptions(new HashMap<>(), new HashMap<>());
                 }

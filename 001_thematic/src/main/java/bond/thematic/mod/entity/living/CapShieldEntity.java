@@ -139,7 +139,9 @@ public class CapShieldEntity extends  class_3857 implements GeoAnimatable {
             // Passing through the owner deals no damage and counts nothing.
             if (entityHitResult.method_17782().equals(this.method_24921())) return;
 
-            if (entityHitResult.method_17782() instanceof class_1309 target) {
+            // A target already at the hit cap is flown through untouched.
+            if (entityHitResult.method_17782() instanceof class_1309 target
+                    && hitCounts.getOrDefault(target.method_5628(), 0) < MAX_HITS_PER_TARGET) {
                 target.method_6092(new class_1293(ThematicStatusEffects.BLEED, 100, 2));
                 target.method_6092(new class_1293(ThematicStatusEffects.CRIPPLE, 100, 1));
                 target.method_5643(this.method_48923().method_48811(this, this.method_24921()), 8.0F);

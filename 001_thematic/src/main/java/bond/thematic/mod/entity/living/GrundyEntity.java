@@ -62,6 +62,8 @@ public class GrundyEntity extends AbstractBaseHumanEntity {
             RawAnimation.begin().thenLoop("brute.walk");
     private static final RawAnimation TREMOR =
             RawAnimation.begin().thenPlay("tremor");
+    private static final RawAnimation WIND_UP =
+            RawAnimation.begin().thenPlay("wind_up");
 
     private final class_3213 bossBar;
     private int tremorCooldown = 0;
@@ -94,7 +96,8 @@ public class GrundyEntity extends AbstractBaseHumanEntity {
                 state -> state.isMoving() ? state.setAndContinue(WALK) : state.setAndContinue(DefaultAnimations.IDLE)));
 
         controllers.add(DefaultAnimations.genericAttackAnimation(this, DefaultAnimations.ATTACK_SWING)
-                        .triggerableAnim("tremor", TREMOR));
+                        .triggerableAnim("tremor", TREMOR)
+                        .triggerableAnim("wind_up", WIND_UP));
     }
 
     @Override

@@ -79,6 +79,13 @@ public class PackLoaderTest {
             assertNotNull(ArmorRegistry.getArmor("sky_guard"));
             assertEquals(List.of("vigilantes", "guardians"), collectionIds());
             assertTrue(Files.readString(THEMATIC.resolve("config/disabled_collections.json")).contains("vigilantes"));
+
+            // A file left empty or cut short by an interrupted save disables nothing.
+            for (String broken : List.of("", "[\"vigil")) {
+                Files.writeString(THEMATIC.resolve("config/disabled_collections.json"), broken);
+                PackManager.init();
+            }
+            assertTrue(PackManager.isCollectionEnabled("vigilantes"));
         } finally {
             PackManager.toggleCollection("vigilantes", true);
             PackLoader.load();

@@ -163,6 +163,9 @@ class GoogleSheetsJobsTest {
 
         standin.writeSheet(BOOK, "Sheet1!B2", List.of(List.of("175")));
         assertEquals("Google Sheets", persistence.getPrimaryPersistence().getName());
+        Thematic.config.googleSheetsWorksheetName = "Missing";
+        assertEquals(150, persistence.loadOption(HEAT_VISION).get().cooldown(), "a failed read falls back, and is not kept");
+        Thematic.config.googleSheetsWorksheetName = "Sheet1";
         assertEquals(175, persistence.loadOption(HEAT_VISION).get().cooldown());
     }
 

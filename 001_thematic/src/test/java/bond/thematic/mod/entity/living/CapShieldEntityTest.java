@@ -54,5 +54,16 @@ class CapShieldEntityTest {
         }
         assertEquals(20, owner.method_6032(), "the owner is never hit");
         assertTrue(owner.method_31548().field_7547.stream().anyMatch(s -> s.method_7909() == class_1802.field_8255), "caught by its owner");
+
+        // In a row, the shield flies through the middle target on its way between the outer two.
+        world = world();
+        owner = player(world, "owner", 0, 0);
+        dummies = List.of(spawn(world, new Dummy(world), 5, 0), spawn(world, new Dummy(world), 10, 0), spawn(world, new Dummy(world), 15, 0));
+        tick(world, 2);
+        shield = new CapShieldEntity(world, owner, new class_1799(class_1802.field_8255));
+        shield.method_18799(dummies.get(0).method_33571().method_1020(shield.method_19538()).method_1029().method_1021(1.8));
+        world.method_8649(shield);
+        for (int t = 0; t < 400 && !shield.method_31481(); t++) world.tickWorld();
+        assertEquals(List.of(3, 3, 3), dummies.stream().map(d -> d.shieldHits).toList(), "a target at the cap is not hit again");
     }
 }

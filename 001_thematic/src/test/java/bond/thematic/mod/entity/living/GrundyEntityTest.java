@@ -36,6 +36,8 @@ class GrundyEntityTest {
         float afterTremor = near.method_6032();
         for (int t = 0; t < 150 && near.method_6032() == afterTremor; t++) world.tickWorld();
         assertEquals(0, near.method_6032(), "its 20-damage melee attack lands");
+        assertEquals("wind_up", grundy.getAnimatableInstanceCache().getManagerForId(grundy.method_5628())
+                .getAnimationControllers().get("Attack").getTriggeredAnimation().getAnimationStages().get(0).animationName());
 
         grundy.method_31472();
         world.tickWorld();

@@ -69,7 +69,7 @@ public abstract class PlayerEntityRendererMixin extends class_922<class_742, cla
             this.method_4218(abstractClientPlayerEntity);
             super.method_4054(abstractClientPlayerEntity, yaw, tickDelta, matrixStack, vertexConsumerProvider, light);
         } catch (Exception exception) {
-            Thematic.LOGGER.error(exception.getMessage());
+            Thematic.LOGGER.error("Failed to render player", exception);
         }
     }
 

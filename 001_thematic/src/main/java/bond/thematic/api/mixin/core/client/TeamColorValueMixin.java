@@ -14,6 +14,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2487;
+import net.minecraft.class_310;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -52,7 +53,8 @@ public abstract class TeamColorValueMixin {
         if (player == null || armor == null || stack == null) return;
 
         //Check for glowing
-        if (AbilityUtils.isActive(player, "glow") && ((class_1657)(Object)this).method_6057(player)) {
+        // The glow colour shows only to a viewer who can see the player.
+        if (AbilityUtils.isActive(player, "glow") && class_310.method_1551().field_1724.method_6057(player)) {
             ThematicAbility ability = armor.getAbility("glow");
 
             if (ability != null) {

@@ -35,18 +35,18 @@ public class GoogleSheetsPersistence implements AbilityDataPersistence {
         // if a save clears the field at the same time.
         CompletableFuture<Map<class_2960, DefaultOptions>> existing = cachedLoadFuture;
         // Callers share a load that is in flight or has completed. Saves clear this cache so the
-        // next load reads the sheet again.
-        if (existing != null && !existing.isCompletedExceptionally()) {
-            return existing;
+        // next load reads the sheet again, and a read that failed is kept as failed so the next
+        // load reads it again too.
+        if (existing == null || existing.isCompletedExceptionally()) {
+            existing = sheetsService.readAbilityOptions();
+            cachedLoadFuture = existing;
         }
 
-        cachedLoadFuture = sheetsService.readAbilityOptions()
+        return existing
                 .exceptionally(throwable -> {
                     Thematic.LOGGER.error("Failed to load options from Google Sheets", throwable);
                     return new HashMap<>();
                 });
-
-        return cachedLoadFuture;
     }
 
     @Override
