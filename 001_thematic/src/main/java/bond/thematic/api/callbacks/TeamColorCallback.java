@@ -5,14 +5,13 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.class_1297;
 
 public interface TeamColorCallback {
-    Integer interact(class_1297 livingEntity);
+    Integer interact(class_1297 entity);
 
     Event<TeamColorCallback> EVENT = EventFactory.createArrayBacked(TeamColorCallback.class, (listeners) -> (
-        (livingEntity) -> {
-            Integer value = null;
+        (entity) -> {
             // The first non-null color wins and skips later listeners.
             for (TeamColorCallback listener : listeners) {
-                value = listener.interact(livingEntity);
+                Integer value = listener.interact(entity);
                 if (value != null) return value;
             }
 

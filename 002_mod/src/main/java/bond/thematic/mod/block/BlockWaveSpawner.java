@@ -97,8 +97,8 @@ public class BlockWaveSpawner extends class_2237 {
         super.method_9565(state, world, pos, tool, dropExperience);
         if (dropExperience) {
             // Drops 15 to 43 experience: 15 plus two draws of nextInt(15), each 0 to 14.
-            int i = 15 + Thematic.random.nextInt(15) + Thematic.random.nextInt(15);
-            this.method_9583(world, pos, i);
+            int experience = 15 + Thematic.random.nextInt(15) + Thematic.random.nextInt(15);
+            this.method_9583(world, pos, experience);
         }
     }
 
@@ -268,9 +268,9 @@ public class BlockWaveSpawner extends class_2237 {
         tooltip.add(class_2561.method_43470("Double right-click to reset active spawner")
                 .method_27692(class_124.field_1065));
 
-        Optional<class_2561> optional = this.getEntityNameForTooltip(stack);
-        if (optional.isPresent()) {
-            tooltip.add(optional.get());
+        Optional<class_2561> entityName = this.getEntityNameForTooltip(stack);
+        if (entityName.isPresent()) {
+            tooltip.add(entityName.get());
         } else {
             tooltip.add(class_5244.field_39003);
             tooltip.add(class_2561.method_43471("block.minecraft.spawner.desc1").method_27692(class_124.field_1080));
@@ -284,8 +284,8 @@ public class BlockWaveSpawner extends class_2237 {
         // tooltip falls back to the generic spawner lines.
         class_2487 nbtCompound = class_1747.method_38072(stack);
         if (nbtCompound != null && nbtCompound.method_10573("SpawnData", 10)) {
-            String string = nbtCompound.method_10562("SpawnData").method_10562("entity").method_10558("id");
-            class_2960 identifier = class_2960.method_12829(string);
+            String entityId = nbtCompound.method_10562("SpawnData").method_10562("entity").method_10558("id");
+            class_2960 identifier = class_2960.method_12829(entityId);
             if (identifier != null) {
                 return class_7923.field_41177.method_17966(identifier).map((entityType) ->
                         class_2561.method_43471(entityType.method_5882()).method_27692(class_124.field_1080));

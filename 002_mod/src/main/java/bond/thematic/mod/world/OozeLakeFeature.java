@@ -63,8 +63,8 @@ public class OozeLakeFeature extends class_3031<OozeLakeFeature.Config> {
      */
     private static final int SURFACE_Y = 4;
 
-    public OozeLakeFeature(Codec<Config> config) {
-        super(config);
+    public OozeLakeFeature(Codec<Config> codec) {
+        super(codec);
     }
 
     @Override

@@ -128,8 +128,8 @@ public class GoogleSheetsService {
                 if (credential == null) {
                     return false;
                 }
-                NetHttpTransport HTTP_TRANSPORT = GoogleNetHttpTransport.newTrustedTransport();
-                sheetsService = new Sheets.Builder(HTTP_TRANSPORT, JSON_FACTORY, credential)
+                NetHttpTransport httpTransport = GoogleNetHttpTransport.newTrustedTransport();
+                sheetsService = new Sheets.Builder(httpTransport, JSON_FACTORY, credential)
                         .setApplicationName(APPLICATION_NAME)
                         .setRootUrl(config.getRootUrl())
                         .build();
@@ -506,7 +506,7 @@ public class GoogleSheetsService {
         try {
             // initialize() runs on the same two-thread pool and this call waits at most 30 seconds
             // for it; a timeout, an exception or a false result all count as not initialized.
-            Boolean result = initialize().get(30, java.util.concurrent.TimeUnit.SECONDS);
+            Boolean result = initialize().get(30, TimeUnit.SECONDS);
             return result != null && result;
         } catch (Exception e) {
             Thematic.LOGGER.error("Failed to reinitialize Google Sheets service", e);
@@ -777,7 +777,7 @@ public class GoogleSheetsService {
             try {
                 // Waits up to 10 seconds for queued work, then interrupts it. After shutdown the
                 // pool rejects any new task, so later calls cannot run.
-                if (!executorService.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS)) {
+                if (!executorService.awaitTermination(10, TimeUnit.SECONDS)) {
                     executorService.shutdownNow();
                 }
             } catch (InterruptedException e) {

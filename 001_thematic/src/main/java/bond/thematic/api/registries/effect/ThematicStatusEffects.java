@@ -38,9 +38,9 @@ public final class ThematicStatusEffects {
 
         @Override
         public void method_5572(class_1309 entity, int amplifier) {
-            class_243 v = entity.method_18798();
+            class_243 velocity = entity.method_18798();
             double keep = 1.0 / (amplifier + 2);
-            entity.method_18800(v.field_1352 * keep, v.field_1351, v.field_1350 * keep);
+            entity.method_18800(velocity.field_1352 * keep, velocity.field_1351, velocity.field_1350 * keep);
         }
     });
 

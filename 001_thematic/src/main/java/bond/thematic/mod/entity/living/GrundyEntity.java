@@ -217,6 +217,6 @@ public class GrundyEntity extends AbstractBaseHumanEntity {
     }
 
     @Override public boolean method_5810() { return false; }
-    @Override public void method_5837(class_3222 p) { super.method_5837(p); bossBar.method_14088(p); }
-    @Override public void method_5742(class_3222 p) { super.method_5742(p); bossBar.method_14089(p); }
+    @Override public void method_5837(class_3222 player) { super.method_5837(player); bossBar.method_14088(player); }
+    @Override public void method_5742(class_3222 player) { super.method_5742(player); bossBar.method_14089(player); }
 }

@@ -39,9 +39,9 @@ public abstract class TeamColorValueMixin {
      */
     @Inject(method = "getTeamColorValue", at = @At("RETURN"), cancellable = true)
     public void thematic$injectChangeColorValue(CallbackInfoReturnable<Integer> cir) {
-        class_1297 livingEntity = (class_1297)(Object)this;
+        class_1297 entity = (class_1297)(Object)this;
 
-        if(!(livingEntity instanceof class_1657 player)) {
+        if(!(entity instanceof class_1657 player)) {
             return;
         }
 
@@ -50,7 +50,7 @@ public abstract class TeamColorValueMixin {
 
         // Players without a suit and its stack keep the original colour, and the callback is not
         // invoked for them.
-        if (player == null || armor == null || stack == null) return;
+        if (armor == null || stack == null) return;
 
         //Check for glowing
         // The glow colour shows only to a viewer who can see the player.

@@ -37,7 +37,7 @@ public class GoogleSheetsPollingService {
     private final MinecraftServer server;
     private final long lastKnownModification = 0;
     private volatile boolean running = false;
-    private volatile long lastManualPullTimestamp = 0;
+    private volatile long lastPullTimestamp = 0;
 
     /**
      * When the config flag is off, the service is left null. pollForChangesAsync then returns a
@@ -127,17 +127,17 @@ public class GoogleSheetsPollingService {
         }
 
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastManualPullTimestamp < READ_COOLDOWN_MS) {
+        if (currentTime - lastPullTimestamp < READ_COOLDOWN_MS) {
             // Integer division truncates, so adding 1 rounds up and the wait is never reported as
             // 0. For example, 3500 ms elapsed gives (10000 - 3500) / 1000 + 1 = 7 seconds.
-            long waitSeconds = (READ_COOLDOWN_MS - (currentTime - lastManualPullTimestamp)) / 1000 + 1;
+            long waitSeconds = (READ_COOLDOWN_MS - (currentTime - lastPullTimestamp)) / 1000 + 1;
             CompletableFuture<PollResult> rateLimited = new CompletableFuture<>();
             rateLimited.completeExceptionally(new RateLimitException(waitSeconds));
             return rateLimited;
         }
         // The timestamp is set before the read starts, so a read that fails still starts the
         // cooldown.
-        lastManualPullTimestamp = currentTime;
+        lastPullTimestamp = currentTime;
 
         CompletableFuture<PollResult> resultFuture = new CompletableFuture<>();
 

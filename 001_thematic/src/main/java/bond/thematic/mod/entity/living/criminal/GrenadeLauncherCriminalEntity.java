@@ -103,9 +103,9 @@ public class GrenadeLauncherCriminalEntity extends AbstractGunCriminalEntity {
                     // Compared against the range squared (24 * 24 = 576), so no square root is
                     // needed. Walking starts only when out of range or without a clear shot. In
                     // range with a clear shot, it stays put to fire.
-                    double d = entity.method_5858(target);
+                    double distanceSq = entity.method_5858(target);
                     double range = getGunAttackRange();
-                    return d > range * range || !hasClearShot(target);
+                    return distanceSq > range * range || !hasClearShot(target);
                 })
         );
     }

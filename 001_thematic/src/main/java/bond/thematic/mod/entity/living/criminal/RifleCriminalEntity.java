@@ -23,11 +23,11 @@ public class RifleCriminalEntity extends AbstractGunCriminalEntity {
      * covers 2.
      */
     private static class_1799 randomRifle() {
-        int r = Thematic.random.nextInt(3);
-        if (r == 0) {
+        int roll = Thematic.random.nextInt(3);
+        if (roll == 0) {
             return new class_1799(GunRegistry.M16A1.get());
         }
-        if (r == 1) {
+        if (roll == 1) {
             return new class_1799(GunRegistry.HK416.get());
         }
         return new class_1799(GunRegistry.G3.get());

@@ -101,9 +101,9 @@ public class RocketLauncherCriminalEntity extends AbstractGunCriminalEntity {
                     }
                     // Compared against the range squared (32 * 32 = 1024). Walking starts only
                     // when out of range or without a clear shot.
-                    double d = entity.method_5858(target);
+                    double distanceSq = entity.method_5858(target);
                     double range = getGunAttackRange();
-                    return d > range * range || !hasClearShot(target);
+                    return distanceSq > range * range || !hasClearShot(target);
                 })
         );
     }

@@ -23,11 +23,11 @@ public class SMGCriminalEntity extends AbstractGunCriminalEntity {
      * nextInt(3) yields 0, 1 or 2, so each SMG has about a one-in-three chance.
      */
     private static class_1799 randomSMG() {
-        int r = Thematic.random.nextInt(3);
-        if (r == 0) {
+        int roll = Thematic.random.nextInt(3);
+        if (roll == 0) {
             return new class_1799(GunRegistry.VECTOR.get());
         }
-        if (r == 1) {
+        if (roll == 1) {
             return new class_1799(GunRegistry.P90.get());
         }
         return new class_1799(GunRegistry.UMP45.get());

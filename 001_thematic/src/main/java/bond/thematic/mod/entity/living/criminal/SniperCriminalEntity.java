@@ -30,11 +30,11 @@ public class SniperCriminalEntity extends AbstractGunCriminalEntity {
      * nextInt(3) yields 0, 1 or 2, so each rifle has about a one-in-three chance.
      */
     private static class_1799 randomSniper() {
-        int r = Thematic.random.nextInt(3);
-        if (r == 0) {
+        int roll = Thematic.random.nextInt(3);
+        if (roll == 0) {
             return new class_1799(GunRegistry.WA2000.get());
         }
-        if (r == 1) {
+        if (roll == 1) {
             return new class_1799(GunRegistry.C14.get());
         }
         return new class_1799(GunRegistry.XM3.get());
@@ -129,9 +129,9 @@ public class SniperCriminalEntity extends AbstractGunCriminalEntity {
                     }
                     // Compared against the range squared (64 * 64 = 4096). In range without a
                     // clear shot, walking still starts, but at speed 0.
-                    double d = entity.method_5858(target);
+                    double distanceSq = entity.method_5858(target);
                     double range = getGunAttackRange();
-                    return d > range * range || !hasClearShot(target);
+                    return distanceSq > range * range || !hasClearShot(target);
                 })
         );
     }
