@@ -52,15 +52,15 @@ public final class FlightPoseTracker {
     private static float computeTargetRoll(class_746 player) {
         float roll = 0.0F;
         // Opposing keys cancel: holding both gives -18 + 18 = 0.
-        if (player.field_3913.field_3908) roll -= 18.0F;
-        if (player.field_3913.field_3906) roll += 18.0F;
+        if (player.field_3913.field_3908) roll -= FlightComponent.MAX_TILT;
+        if (player.field_3913.field_3906) roll += FlightComponent.MAX_TILT;
         return roll;
     }
 
     private static float computeTargetPitch(class_746 player) {
         float pitch = 0.0F;
-        if (player.field_3913.field_3910) pitch -= 18.0F;
-        if (player.field_3913.field_3909) pitch += 18.0F;
+        if (player.field_3913.field_3910) pitch -= FlightComponent.MAX_TILT;
+        if (player.field_3913.field_3909) pitch += FlightComponent.MAX_TILT;
         return pitch;
     }
 

@@ -82,15 +82,15 @@ public class AbilityWheelScreen extends RadialMenuScreen {
             }
 
             // Hover effect
-            boolean isHovered = mouseX >= x && mouseX <= x + 40 && mouseY >= y && mouseY <= y + 40;
+            boolean isHovered = mouseX >= x && mouseX <= x + SLOT_SIZE && mouseY >= y && mouseY <= y + SLOT_SIZE;
             int color = isActive ? 0x00FF00 : 0xFF0000;
             if (isHovered) {
                 color = isActive ? 0x55FF55 : 0xFF5555;
             }
 
             // Background frame
-            context.method_25294(x, y, x + 40, y + 40, color | 0x80000000);
-            context.method_49601(x, y, 40, 40, color | 0xFF000000);
+            context.method_25294(x, y, x + SLOT_SIZE, y + SLOT_SIZE, color | 0x80000000);
+            context.method_49601(x, y, SLOT_SIZE, SLOT_SIZE, color | 0xFF000000);
 
             // Icon (toggle icon takes priority over ability icon)
             class_1799 iconStack;
