@@ -100,7 +100,7 @@ public class ThematicConfig {
             try (FileReader reader = new FileReader(OLD_CONFIG_FILE)) {
                 // Lenient parsing accepts json5-style input such as comments and unquoted names,
                 // which the strict GSON instance rejects.
-                com.google.gson.Gson lenientGson = new GsonBuilder().setLenient().create();
+                Gson lenientGson = new GsonBuilder().setLenient().create();
                 ThematicConfig config = lenientGson.fromJson(reader, ThematicConfig.class);
 
                 // A null result (an empty legacy file) falls through to defaults without writing

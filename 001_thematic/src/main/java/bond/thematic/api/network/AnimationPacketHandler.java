@@ -5,7 +5,9 @@ import bond.thematic.api.core.util.Ease;
 import bond.thematic.api.layered.AnimationStack;
 import bond.thematic.api.layered.KeyframeAnimationPlayer;
 import bond.thematic.api.layered.ModifierLayer;
+import bond.thematic.api.layered.modifier.AbstractFadeModifier;
 import bond.thematic.api.layered.modifier.AbstractModifier;
+import bond.thematic.api.layered.modifier.AdjustmentModifier;
 import bond.thematic.api.layered.modifier.MirrorModifier;
 import bond.thematic.api.layered.modifier.SpeedModifier;
 import bond.thematic.api.lib.network.PacketChannel;
@@ -16,6 +18,7 @@ import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.util.ThematicHelper;
 import bond.thematic.mod.Thematic;
 
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.class_1304;
@@ -240,8 +243,8 @@ public class AnimationPacketHandler {
         // Применить модификатор затухания при появлении через поле fadeInTime
         if (packet.fadeInTime() > 0) {
             // Создать модификатор затухания при появлении
-            bond.thematic.api.layered.modifier.AbstractFadeModifier fadeInModifier = 
-                bond.thematic.api.layered.modifier.AbstractFadeModifier.standardFadeIn(
+            AbstractFadeModifier fadeInModifier = 
+                AbstractFadeModifier.standardFadeIn(
                     packet.fadeInTime(), 
                     Ease.OUTQUAD
                 );
@@ -252,9 +255,9 @@ public class AnimationPacketHandler {
         // Применить модификатор затухания при исчезновении через поле fadeOutTime
         if (packet.fadeOutTime() > 0) {
             // Создать модификатор корректировки для исчезновения
-            bond.thematic.api.layered.modifier.AdjustmentModifier adjustmentModifier = 
-                new bond.thematic.api.layered.modifier.AdjustmentModifier(
-                    (partName) -> java.util.Optional.empty() // No custom adjustments for all parts
+            AdjustmentModifier adjustmentModifier = 
+                new AdjustmentModifier(
+                    (partName) -> Optional.empty() // No custom adjustments for all parts
                 );
             
             // Добавить затухание при исчезновении

@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -74,7 +75,7 @@ public class ModpackUpdater {
 
         int count = 0;
         int total = files.size();
-        List<String> failures = new java.util.ArrayList<>();
+        List<String> failures = new ArrayList<>();
 
         for (Toml fileEntry : files) {
             count++;

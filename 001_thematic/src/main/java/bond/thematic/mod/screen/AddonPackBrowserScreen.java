@@ -59,7 +59,6 @@ public class AddonPackBrowserScreen extends class_437 {
         }
 
         int contentWidth = this.field_22789 - 60;
-        int contentHeight = this.field_22790 - 100;
 
         int tabY = 40;
         this.method_37063(class_4185.method_46430(class_2561.method_43471("tab.thematic.installed"), b -> {

@@ -10,13 +10,17 @@ import bond.thematic.api.layered.modifier.SpeedModifier;
 import bond.thematic.api.minecraftApi.PlayerAnimationAccess;
 import bond.thematic.api.minecraftApi.PlayerAnimationRegistry;
 import bond.thematic.api.registries.anims.AnimationManager;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -25,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 import net.minecraft.class_1132;
@@ -35,10 +41,12 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_742;
-import net.minecraft.server.MinecraftServer;
 
+import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.loading.object.BakedAnimations;
+import software.bernie.geckolib.util.JsonUtil;
 
 public class AnimationSyncServer {
 
@@ -173,25 +181,20 @@ public class AnimationSyncServer {
             }
 
             // Look up the local player's counterpart on the integrated server
-            MinecraftServer mcServer = (MinecraftServer)(Object) integratedServer;
-            class_3222 serverPlayer = mcServer.method_3760().method_14602(player.method_5667());
+            class_3222 serverPlayer = integratedServer.method_3760().method_14602(player.method_5667());
 
             if (serverPlayer == null) {
                 send(out, 503, "{\"error\":\"player not on server\"}");
                 return;
             }
 
-            double ftime = time, fspeed = speed;
-            boolean fplaying = playing;
-            final boolean fsyncPose = syncPose;
-
-            if (fsyncPose) {
+            if (syncPose) {
                 // Trigger the animation on the server player when the name changes
                 if (!animName.equals(lastAnimName)) {
                     System.out.println("[ThematicSync] Trigger: " + animName + " (was: " + lastAnimName + ")");
                     AnimationManager.triggerAnimation(serverPlayer, animName, builder -> {
-                        builder.time((float) ftime);
-                        builder.speed(fplaying ? (float) fspeed : 0f);
+                        builder.time((float) time);
+                        builder.speed(playing ? (float) speed : 0f);
                     });
                     lastAnimName = animName;
                 }
@@ -199,24 +202,24 @@ public class AnimationSyncServer {
                 // Also seek KeyframeAnimation on client
                 client.execute(() -> {
                     if (client.field_1690.method_31044().method_31034()) {
-                        seekOnClient(player, animName, ftime, fplaying, fspeed);
+                        seekOnClient(player, animName, time, playing, speed);
                     }
-                    seekKeyframeAnimation(player, animName, ftime, fplaying, fspeed, true);
+                    seekKeyframeAnimation(player, animName, time, playing, speed, true);
                 });
             } else {
                 // Restart the server animation when playback starts
-                if (fplaying && !lastPlaying) {
+                if (playing && !lastPlaying) {
                     AnimationManager.triggerAnimation(serverPlayer, animName, builder -> {
                         builder.time(0f);
-                        builder.speed((float) fspeed);
+                        builder.speed((float) speed);
                     });
                 }
 
                 client.execute(() -> {
-                    seekOnClient(player, animName, ftime, fplaying, fspeed);
+                    seekOnClient(player, animName, time, playing, speed);
                 });
             }
-            lastPlaying = fplaying;
+            lastPlaying = playing;
 
 
             if (++requestCount % 25 == 1) {
@@ -249,8 +252,6 @@ public class AnimationSyncServer {
                 // Content sent in the request; also write it to disk
                 Path animPath = Paths.get(System.getProperty("user.dir"),
                         "src", "main", "resources", "assets", "thematic", "animations", "armor", file);
-                Paths.get(System.getProperty("user.dir"),
-                        "@animations", "armor", file);
                 try { Files.writeString(animPath, content); } catch (Exception e) {}
                 // The caches are read while drawing, so they are replaced on the client thread
                 class_310.method_1551().execute(() -> reloadAnimationFromContent(file, content));
@@ -296,20 +297,20 @@ public class AnimationSyncServer {
 
             // Replace the baked animations in the GeckoLib cache
             if (key != null) {
-                var fjson = new Gson().fromJson(content, com.google.gson.JsonObject.class);
-                var baked = software.bernie.geckolib.util.JsonUtil.GEO_GSON.fromJson(
-                        fjson.get("animations"), software.bernie.geckolib.loading.object.BakedAnimations.class);
+                var fjson = GSON.fromJson(content, JsonObject.class);
+                var baked = JsonUtil.GEO_GSON.fromJson(
+                        fjson.get("animations"), BakedAnimations.class);
                 animsFieldGl.put(key, baked);
             }
 
             // Reload KeyframeAnimation from JSON string
-            java.io.Reader reader = new java.io.StringReader(content);
+            Reader reader = new StringReader(content);
             var loaded = AnimationSerializing.deserializeAnimation(reader);
 
             var animsField = PlayerAnimationRegistry.class.getDeclaredField("animations");
             animsField.setAccessible(true);
             @SuppressWarnings("unchecked")
-            var anims = (java.util.HashMap<class_2960, KeyframeAnimation>) animsField.get(null);
+            var anims = (HashMap<class_2960, KeyframeAnimation>) animsField.get(null);
 
             for (KeyframeAnimation anim : loaded) {
                 Object nameObj = anim.extraData.get("name");
@@ -325,7 +326,7 @@ public class AnimationSyncServer {
                 client.execute(() -> {
                     class_1799 chestStack = client.field_1724.method_31548().method_7372(2);
                     class_1792 item = chestStack.method_7909();
-                    if (item instanceof bond.thematic.api.registries.armors.armor.ThematicArmor armor) {
+                    if (item instanceof ThematicArmor armor) {
                         var controller = findController(armor, chestStack, "ArmorAnimations", true);
                         if (controller == null) return;
                         try {
@@ -373,19 +374,19 @@ public class AnimationSyncServer {
             }
 
             if (key != null) {
-                var fjson = new Gson().fromJson(content, com.google.gson.JsonObject.class);
-                var baked = software.bernie.geckolib.util.JsonUtil.GEO_GSON.fromJson(
-                        fjson.get("animations"), software.bernie.geckolib.loading.object.BakedAnimations.class);
+                var fjson = GSON.fromJson(content, JsonObject.class);
+                var baked = JsonUtil.GEO_GSON.fromJson(
+                        fjson.get("animations"), BakedAnimations.class);
                 animsFieldGl.put(key, baked);
             }
 
-            java.io.Reader reader = new java.io.StringReader(content);
+            Reader reader = new StringReader(content);
             var loaded = AnimationSerializing.deserializeAnimation(reader);
 
             var animsField = PlayerAnimationRegistry.class.getDeclaredField("animations");
             animsField.setAccessible(true);
             @SuppressWarnings("unchecked")
-            var anims = (java.util.HashMap<class_2960, KeyframeAnimation>) animsField.get(null);
+            var anims = (HashMap<class_2960, KeyframeAnimation>) animsField.get(null);
 
             for (KeyframeAnimation anim : loaded) {
                 Object nameObj = anim.extraData.get("name");
@@ -400,7 +401,7 @@ public class AnimationSyncServer {
                 client.execute(() -> {
                     class_1799 chestStack = client.field_1724.method_31548().method_7372(2);
                     class_1792 item = chestStack.method_7909();
-                    if (item instanceof bond.thematic.api.registries.armors.armor.ThematicArmor armor) {
+                    if (item instanceof ThematicArmor armor) {
                         var controller = findController(armor, chestStack, "ArmorAnimations", true);
                         if (controller == null) return;
                         try {
@@ -434,7 +435,7 @@ public class AnimationSyncServer {
 
     private static void seekOnClient(class_1657 player, String animName, double time, boolean playing, double speed) {
         class_1799 chestStack = player.method_31548().method_7372(2);
-        if (!(chestStack.method_7909() instanceof bond.thematic.api.registries.armors.armor.ThematicArmor armor)) return;
+        if (!(chestStack.method_7909() instanceof ThematicArmor armor)) return;
         var controller = findController(armor, chestStack, "ArmorAnimations", true);
         if (controller == null) return;
 
@@ -448,7 +449,7 @@ public class AnimationSyncServer {
                 if (client.field_1724 != null) {
                     double gameTick = client.field_1724.field_6012;
                     shouldResetTickField.setBoolean(controller, true);
-                    double desiredTicks = time * 20.0;
+                    double desiredTicks = time * TPS;
                     double offset = gameTick - desiredTicks / speed;
                     tickOffsetField.setDouble(controller, offset);
                 }
@@ -472,19 +473,15 @@ public class AnimationSyncServer {
                 return;
             }
 
-            // Force remove existing layers
-            if (syncPose) {
-                // Clear the layers list via reflection
-                java.lang.reflect.Field layersField = AnimationStack.class.getDeclaredField("layers");
-                layersField.setAccessible(true);
-                @SuppressWarnings("unchecked")
-                java.util.ArrayList<?> layers = (java.util.ArrayList<?>) layersField.get(stack);
-                layers.clear();
-            }
+            // Force remove existing layers: clear the layers list via reflection
+            Field layersField = AnimationStack.class.getDeclaredField("layers");
+            layersField.setAccessible(true);
+            ArrayList<?> layers = (ArrayList<?>) layersField.get(stack);
+            layers.clear();
             stack.removeLayer(0);
 
             // Create player with current time as start tick
-            KeyframeAnimationPlayer playerAnim = new KeyframeAnimationPlayer(animation, (int)(time * 20));
+            KeyframeAnimationPlayer playerAnim = new KeyframeAnimationPlayer(animation, (int)(time * TPS));
             ModifierLayer layer = new ModifierLayer(playerAnim, new AbstractModifier[0]);
 
             if (!playing || speed != 1.0) {
@@ -497,14 +494,14 @@ public class AnimationSyncServer {
         }
     }
 
-    private static software.bernie.geckolib.core.animation.AnimationController<?> findController(
-            bond.thematic.api.registries.armors.armor.ThematicArmor armor,
+    private static AnimationController<?> findController(
+            ThematicArmor armor,
             class_1799 stack, String controllerName, boolean negateId) {
         try {
             var cache = armor.getAnimatableInstanceCache();
             class_310 client = class_310.method_1551();
             if (client.method_1576() == null) return null;
-            long instanceId = software.bernie.geckolib.animatable.GeoItem.getOrAssignId(stack, client.method_1576().method_30002());
+            long instanceId = GeoItem.getOrAssignId(stack, client.method_1576().method_30002());
             if (negateId) instanceId = -instanceId;
             var manager = cache.getManagerForId(instanceId);
             if (manager == null) return null;
@@ -516,7 +513,7 @@ public class AnimationSyncServer {
 
     // One request line or header line, read byte by byte so that no body byte is consumed
     private static String readLine(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
         for (int b = in.read(); b != '\n'; b = in.read()) {
             if (b == -1) return line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
             if (b != '\r') line.write(b);

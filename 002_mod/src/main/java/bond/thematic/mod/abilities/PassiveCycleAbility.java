@@ -103,7 +103,7 @@ public class PassiveCycleAbility extends ThematicAbility {
      */
     public void doSpecial(class_1657 player, class_1309 victim) {
 
-        float damage = (float) damage(player);
+        float damage = damage(player);
         double range = range(player);
 
         if (comboAnim != null) AbilityUtils.triggerAnimation(player, comboAnim);

@@ -4,9 +4,16 @@ import bond.thematic.mod.Thematic;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -17,6 +24,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.stream.Stream;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -112,8 +120,8 @@ public class PackManager {
     public static List<RemotePackInfo> fetchRemotePacks(String manifestUrl) {
         List<RemotePackInfo> remotePacks = new ArrayList<>();
         try (InputStream is = new URL(manifestUrl).openStream();
-             java.io.Reader reader = new java.io.InputStreamReader(is)) {
-            var array = com.google.gson.JsonParser.parseReader(reader).getAsJsonArray();
+             Reader reader = new InputStreamReader(is)) {
+            var array = JsonParser.parseReader(reader).getAsJsonArray();
             for (var el : array) {
                 var obj = el.getAsJsonObject();
                 remotePacks.add(new RemotePackInfo(
@@ -177,18 +185,18 @@ public class PackManager {
             String classId = "17";
             String searchUrl = "https://api.curseforge.com/v1/mods/search?gameId=" + gameId + "&searchFilter=" + URLEncoder.encode(query, StandardCharsets.UTF_8).replace("+", "%20") + "&classId=" + classId;
             
-            java.net.URL url = new java.net.URL(searchUrl);
-            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) url.openConnection();
+            URL url = new URL(searchUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("x-api-key", apiKey);
             conn.setRequestProperty("Content-Type", "application/json");
             
-            try (java.io.InputStreamReader reader = new java.io.InputStreamReader(conn.getInputStream())) {
-                com.google.gson.JsonObject response = com.google.gson.JsonParser.parseReader(reader).getAsJsonObject();
-                com.google.gson.JsonArray mods = response.getAsJsonArray("data");
+            try (InputStreamReader reader = new InputStreamReader(conn.getInputStream())) {
+                JsonObject response = JsonParser.parseReader(reader).getAsJsonObject();
+                JsonArray mods = response.getAsJsonArray("data");
                 
                 for (var el : mods) {
-                    com.google.gson.JsonObject mod = el.getAsJsonObject();
+                    JsonObject mod = el.getAsJsonObject();
                     String name = mod.get("name").getAsString();
                     String summary = mod.get("summary").getAsString();
                     String author = mod.getAsJsonArray("authors").get(0).getAsJsonObject().get("name").getAsString();
@@ -206,9 +214,9 @@ public class PackManager {
     private static String getCurseKey() {
         try {
             // key.properties lives in the parent of the game directory
-            java.nio.file.Path keyFile = FabricLoader.getInstance().getGameDir().getParent().resolve("key.properties");
-            try (java.io.InputStream is = Files.newInputStream(keyFile)) {
-                java.util.Properties props = new java.util.Properties();
+            Path keyFile = FabricLoader.getInstance().getGameDir().getParent().resolve("key.properties");
+            try (InputStream is = Files.newInputStream(keyFile)) {
+                Properties props = new Properties();
                 props.load(is);
                 return props.getProperty("curseKey");
             }
@@ -232,14 +240,14 @@ public class PackManager {
     private static void loadDisabledCollections() {
         Path path = CONFIG_DIR.resolve("disabled_collections.json");
         if (Files.exists(path)) {
-            try (java.io.Reader reader = Files.newBufferedReader(path)) {
-                var array = GSON.fromJson(reader, com.google.gson.JsonArray.class);
+            try (Reader reader = Files.newBufferedReader(path)) {
+                var array = GSON.fromJson(reader, JsonArray.class);
                 disabledCollections.clear();
                 // An empty file reads as null: no collection is disabled
                 if (array != null) for (var el : array) {
                     disabledCollections.add(el.getAsString());
                 }
-            } catch (IOException | com.google.gson.JsonParseException e) {
+            } catch (IOException | JsonParseException e) {
                 Thematic.LOGGER.error("Failed to load disabled collections", e);
             }
         }
@@ -247,7 +255,7 @@ public class PackManager {
 
     private static void saveDisabledCollections() {
         Path path = CONFIG_DIR.resolve("disabled_collections.json");
-        try (java.io.FileWriter writer = new java.io.FileWriter(path.toFile())) {
+        try (FileWriter writer = new FileWriter(path.toFile())) {
             GSON.toJson(GSON.toJsonTree(disabledCollections), writer);
         } catch (IOException e) {
             Thematic.LOGGER.error("Failed to save disabled collections", e);

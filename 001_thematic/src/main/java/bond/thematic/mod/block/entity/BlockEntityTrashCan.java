@@ -6,7 +6,6 @@ import bond.thematic.mod.block.decoration.BlockTrashCan;
 import bond.thematic.mod.block.entity.screen.TrashCanScreenHandler;
 import bond.thematic.mod.inventory.ImplementedInventory;
 
-import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
@@ -60,9 +59,8 @@ public class BlockEntityTrashCan extends class_2586 implements class_3908, Imple
             protected boolean method_31679(class_1657 player) {
                 // A player counts only while their open handler is a TrashCanScreenHandler backed
                 // by this exact block entity. The check compares by identity, not by position.
-                if (player.field_7512 instanceof TrashCanScreenHandler) {
-                    class_1263 inventory = ((TrashCanScreenHandler)player.field_7512).getInventory();
-                    return inventory == BlockEntityTrashCan.this;
+                if (player.field_7512 instanceof TrashCanScreenHandler handler) {
+                    return handler.getInventory() == BlockEntityTrashCan.this;
                 }
                 return false;
             }

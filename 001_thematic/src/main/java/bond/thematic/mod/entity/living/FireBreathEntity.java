@@ -69,10 +69,10 @@ public class FireBreathEntity extends ThematicPersistentProjectileEntity {
 
     @Override
     protected void method_7454(class_3966 entityHitResult) {
-        float f =(float) this.method_18798().method_1033();
+        float speed =(float) this.method_18798().method_1033();
         // Damage is ceil(clamp(speed × base damage, 0, 4)). For example, speed 0.7 × 2.0 = 1.4
         // gives 2. Anything from 3.01 up gives 4.
-        int j= class_3532.method_15384(class_3532.method_15350((double)f * this.method_7448(),(double)0,(double)4));
+        int damage= class_3532.method_15384(class_3532.method_15350(speed * this.method_7448(),0.0,4.0));
         if(entityHitResult.method_17783() == class_239.class_240.field_1333) {
             this.method_31472();
             return;
@@ -87,7 +87,7 @@ public class FireBreathEntity extends ThematicPersistentProjectileEntity {
         if (entityHitResult.method_17782() instanceof class_1309 livingEntity) {
             // The owner must be a player here, because it is cast to one for the damage source.
             if(livingEntity.thematic$canHit((class_1309)this.method_24921())){
-                livingEntity.method_5643(livingEntity.method_48923().method_48802((class_1657)this.method_24921()),j);
+                livingEntity.method_5643(livingEntity.method_48923().method_48802((class_1657)this.method_24921()),damage);
 
             // Fire ticks are only set when the target isn't already burning, so a longer burn is
             // not cut down to 40 ticks.
@@ -110,10 +110,10 @@ public class FireBreathEntity extends ThematicPersistentProjectileEntity {
     protected void method_24920(class_3965 blockHitResult) {
         // Pulls the projectile 0.05 back along its remaining offset and marks it as stuck, before
         // the server removes it anyway.
-        class_243 vec3d = blockHitResult.method_17784().method_1023(this.method_23317(), this.method_23318(), this.method_23321());
-        this.method_18799(vec3d);
-        class_243 vec3d2 = vec3d.method_1029().method_1021(0.05000000074505806);
-        this.method_23327(this.method_23317() - vec3d2.field_1352, this.method_23318() - vec3d2.field_1351, this.method_23321() - vec3d2.field_1350);
+        class_243 offset = blockHitResult.method_17784().method_1023(this.method_23317(), this.method_23318(), this.method_23321());
+        this.method_18799(offset);
+        class_243 pullBack = offset.method_1029().method_1021(0.05F);
+        this.method_23327(this.method_23317() - pullBack.field_1352, this.method_23318() - pullBack.field_1351, this.method_23321() - pullBack.field_1350);
         this.field_7588 = true;
         this.field_7574 = 7;
         this.method_7439(false);

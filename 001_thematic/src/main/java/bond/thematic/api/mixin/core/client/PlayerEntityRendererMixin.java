@@ -141,10 +141,9 @@ public abstract class PlayerEntityRendererMixin extends class_922<class_742, cla
     @Inject(method = "renderArm", at = @At("HEAD"), cancellable = true)
     public void thematic$renderGeckoArms(class_4587 matrices, class_4597 vertexConsumers, int light, class_742 player, class_630 arm, class_630 sleeve, CallbackInfo ci) {
         class_1799 stack = player.method_6118(class_1304.field_6174);
-        class_1007 playerRenderer = (class_1007) (Object) this;
         if (stack.method_7909() instanceof ThematicArmor) {
-            boolean rightArm = arm == playerRenderer.method_4038().field_3401;
             class_591<class_742> playerEntityModel = this.method_4038();
+            boolean rightArm = arm == playerEntityModel.field_3401;
             this.method_4218(player);
             playerEntityModel.field_3447 = 0.0F;
             playerEntityModel.field_3400 = false;

@@ -37,9 +37,9 @@ public class StreakParticle extends class_4003 {
         this.field_17867 = 0.1F;
         // 6.2831855 is 2π, so the starting angle is uniform in [0, 2π). Both angle fields get the
         // same value, so the lerp in the render step gives a fixed angle.
-        float f = (float) Math.random() * 6.2831855F;
-        this.field_3839 = f;
-        this.field_3857 = f;
+        float angle = (float) Math.random() * 6.2831855F;
+        this.field_3839 = angle;
+        this.field_3857 = angle;
         this.method_3080(1F, 1F);
     }
 
@@ -79,8 +79,8 @@ public class StreakParticle extends class_4003 {
 
         // Skipped only when the random angle came out exactly 0.
         if (this.field_3839 != 0.0f) {
-            float f = class_3532.method_16439(tickDelta, this.field_3857, this.field_3839);
-            quaternionf.mul(new Quaternionf(0.0f, 0.0f, (float) Math.sin((double) f * 0.5), (float) Math.cos((double) f * 0.5)));
+            float angle = class_3532.method_16439(tickDelta, this.field_3857, this.field_3839);
+            quaternionf.mul(new Quaternionf(0.0f, 0.0f, (float) Math.sin(angle * 0.5), (float) Math.cos(angle * 0.5)));
         }
 
         float scale = this.method_18132(tickDelta);
@@ -113,7 +113,7 @@ public class StreakParticle extends class_4003 {
         vec.rotate(quaternion);
         vec.mul(scale);
         vec.add(x, y, z);
-        vertexConsumer.method_22912((double) vec.x(), (double) vec.y(), (double) vec.z())
+        vertexConsumer.method_22912(vec.x(), vec.y(), vec.z())
                 .method_22913(u, v)
                 .method_22915(this.field_3861, this.field_3842, this.field_3859, this.field_3841)
                 .method_22916(light)
